@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.speedconnect.best.R;
+
+/**
+ * Typed references to the title, confirm and cancel text views of R.layout.dialog_comm.
+ */
+public final class DialogCommBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView cancelTv;
+
+    @NonNull
+    public final TextView confirmTv;
+
+    @NonNull
+    public final TextView titleTv;
+
+    public DialogCommBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2,
+            @NonNull TextView textView3) {
+        this.rootView = constraintLayout;
+        this.cancelTv = textView;
+        this.confirmTv = textView2;
+        this.titleTv = textView3;
+    }
+
+    @NonNull
+    public static DialogCommBinding bind(@NonNull View view) {
+        // Lookups stop at the first null, and id tracks the current one for the exception message.
+        int id = R.id.cancel_tv;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        if (textView != null) {
+            // R.id.confirm_tv is a different ID from R.id.confrim_tv, which the other dialogs use.
+            // A layout carrying only the latter fails this lookup.
+            id = R.id.confirm_tv;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView2 != null) {
+                id = R.id.title_tv;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                if (textView3 != null) {
+                    // The root must be a ConstraintLayout, or this cast throws.
+                    return new DialogCommBinding((ConstraintLayout) view, textView, textView2, textView3);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static DialogCommBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCommBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
+            boolean attachToParent) {
+        // attachToRoot is false. The view is added only when attachToParent is true, which needs a
+        // non-null viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.dialog_comm, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.speedconnect.best.R;
+
+/**
+ * Typed references to the two required text views of R.layout.dialog_feedback.
+ */
+public final class DialogFeedbackBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView confrimTv;
+
+    @NonNull
+    public final TextView tv1;
+
+    public DialogFeedbackBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootView = constraintLayout;
+        this.confrimTv = textView;
+        this.tv1 = textView2;
+    }
+
+    @NonNull
+    public static DialogFeedbackBinding bind(@NonNull View view) {
+        // id is reassigned before each lookup, so the exception reports whichever view was first
+        // missing.
+        int id = R.id.confrim_tv;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        if (textView != null) {
+            id = R.id.tv1;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView2 != null) {
+                // The root is cast to ConstraintLayout, and any other root type throws
+                // ClassCastException.
+                return new DialogFeedbackBinding((ConstraintLayout) view, textView, textView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static DialogFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
+            boolean attachToParent) {
+        // The parent is used only for layout params. When attachToParent is true, viewGroup must
+        // be non-null or addView throws.
+        View inflate = layoutInflater.inflate(R.layout.dialog_feedback, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}
