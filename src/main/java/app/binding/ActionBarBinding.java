@@ -8,28 +8,28 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.ChildViewFinder;
-import bindingsupport.HasRootView;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.speedconnect.best.R;
 
-public final class ActionBarBinding implements HasRootView {
-  @NeverNull
+public final class ActionBarBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final TextView actionTitleText;
 
-  @NeverNull
+  @NonNull
   public final AppCompatImageView refreshIcon;
 
-  @NeverNull
+  @NonNull
   public final AppCompatImageView returnIcon;
 
-  public ActionBarBinding(@NeverNull ConstraintLayout rootView, @NeverNull TextView actionTitleText,
-      @NeverNull AppCompatImageView refreshIcon, @NeverNull AppCompatImageView returnIcon) {
+  public ActionBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionTitleText,
+      @NonNull AppCompatImageView refreshIcon, @NonNull AppCompatImageView returnIcon) {
     this.rootView = rootView;
     this.actionTitleText = actionTitleText;
     this.refreshIcon = refreshIcon;
@@ -37,19 +37,19 @@ public final class ActionBarBinding implements HasRootView {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static ActionBarBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static ActionBarBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from one.
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static ActionBarBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static ActionBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent is passed only to supply layout params to the root. Attaching happens separately
     // below, so both cases share one path.
@@ -61,27 +61,27 @@ public final class ActionBarBinding implements HasRootView {
     return bind(root);
   }
 
-  @NeverNull
-  public static ActionBarBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static ActionBarBinding bind(@NonNull View rootView) {
     // Breaking out leaves id set to the first view that could not be found.
     int id;
     // Each lookup that returns null jumps to the throw below. The lookups run in this order, so a
     // layout lacking several views reports the first.
     missingId: {
       id = R.id.action_title_tv;
-      TextView actionTitleText = ChildViewFinder.find(rootView, id);
+      TextView actionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (actionTitleText == null) {
         break missingId;
       }
 
       id = R.id.refresh_iv;
-      AppCompatImageView refreshIcon = ChildViewFinder.find(rootView, id);
+      AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
       id = R.id.return_iv;
-      AppCompatImageView returnIcon = ChildViewFinder.find(rootView, id);
+      AppCompatImageView returnIcon = ViewBindings.findChildViewById(rootView, id);
       if (returnIcon == null) {
         break missingId;
       }

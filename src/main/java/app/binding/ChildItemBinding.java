@@ -8,32 +8,32 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.ChildViewFinder;
-import bindingsupport.HasRootView;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.speedconnect.best.R;
 
-public final class ChildItemBinding implements HasRootView {
-  @NeverNull
+public final class ChildItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @NeverNull
+  @NonNull
   public final AppCompatTextView countryText;
 
-  @NeverNull
+  @NonNull
   public final AppCompatTextView delayText;
 
-  @NeverNull
+  @NonNull
   public final AppCompatImageView roundIcon;
 
-  public ChildItemBinding(@NeverNull ConstraintLayout rootView, @NeverNull ConstraintLayout contentLayout,
-      @NeverNull AppCompatTextView countryText, @NeverNull AppCompatTextView delayText,
-      @NeverNull AppCompatImageView roundIcon) {
+  public ChildItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
+      @NonNull AppCompatTextView countryText, @NonNull AppCompatTextView delayText,
+      @NonNull AppCompatImageView roundIcon) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.countryText = countryText;
@@ -42,18 +42,18 @@ public final class ChildItemBinding implements HasRootView {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static ChildItemBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static ChildItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static ChildItemBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static ChildItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated unattached. It is added by hand only when attachToParent is true, which
     // then needs a non-null parent.
@@ -64,8 +64,8 @@ public final class ChildItemBinding implements HasRootView {
     return bind(root);
   }
 
-  @NeverNull
-  public static ChildItemBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static ChildItemBinding bind(@NonNull View rootView) {
     // Breaking out leaves id set to the first view that could not be found.
     int id;
     missingId: {
@@ -76,19 +76,19 @@ public final class ChildItemBinding implements HasRootView {
 
       // Lookups run in field order, and the first null one stops the rest.
       id = R.id.country_tv;
-      AppCompatTextView countryText = ChildViewFinder.find(rootView, id);
+      AppCompatTextView countryText = ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.delay_tv;
-      AppCompatTextView delayText = ChildViewFinder.find(rootView, id);
+      AppCompatTextView delayText = ViewBindings.findChildViewById(rootView, id);
       if (delayText == null) {
         break missingId;
       }
 
       id = R.id.round_iv;
-      AppCompatImageView roundIcon = ChildViewFinder.find(rootView, id);
+      AppCompatImageView roundIcon = ViewBindings.findChildViewById(rootView, id);
       if (roundIcon == null) {
         break missingId;
       }

@@ -5,33 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.HasRootView;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.speedconnect.best.R;
 
-public final class GuiderLayoutBinding implements HasRootView {
-  @NeverNull
+public final class GuiderLayoutBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  public GuiderLayoutBinding(@NeverNull LinearLayout rootView) {
+  public GuiderLayoutBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static GuiderLayoutBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static GuiderLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static GuiderLayoutBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static GuiderLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated unattached and added below only on request, which needs a non-null
     // parent.
@@ -42,8 +42,8 @@ public final class GuiderLayoutBinding implements HasRootView {
     return bind(root);
   }
 
-  @NeverNull
-  public static GuiderLayoutBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static GuiderLayoutBinding bind(@NonNull View rootView) {
     // A null cast would succeed silently, so this check keeps the root field non-null. The layout
     // has no required children to look up.
     if (rootView == null) {

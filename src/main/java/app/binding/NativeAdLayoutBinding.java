@@ -6,40 +6,40 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.ChildViewFinder;
-import bindingsupport.HasRootView;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.speedconnect.best.R;
 
-public final class NativeAdLayoutBinding implements HasRootView {
-  @NeverNull
+public final class NativeAdLayoutBinding implements ViewBinding {
+  @NonNull
   public final NativeAdView rootView;
 
-  @NeverNull
+  @NonNull
   public final TextView adContentText;
 
-  @NeverNull
+  @NonNull
   public final ImageView adIcon;
 
-  @NeverNull
+  @NonNull
   public final TextView adLogoText;
 
-  @NeverNull
+  @NonNull
   public final TextView adTitleText;
 
-  @NeverNull
+  @NonNull
   public final TextView installText;
 
-  @NeverNull
+  @NonNull
   public final MediaView mediaView;
 
-  public NativeAdLayoutBinding(@NeverNull NativeAdView rootView, @NeverNull TextView adContentText,
-      @NeverNull ImageView adIcon, @NeverNull TextView adLogoText, @NeverNull TextView adTitleText,
-      @NeverNull TextView installText, @NeverNull MediaView mediaView) {
+  public NativeAdLayoutBinding(@NonNull NativeAdView rootView, @NonNull TextView adContentText,
+      @NonNull ImageView adIcon, @NonNull TextView adLogoText, @NonNull TextView adTitleText,
+      @NonNull TextView installText, @NonNull MediaView mediaView) {
     this.rootView = rootView;
     this.adContentText = adContentText;
     this.adIcon = adIcon;
@@ -50,18 +50,18 @@ public final class NativeAdLayoutBinding implements HasRootView {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public NativeAdView getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static NativeAdLayoutBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static NativeAdLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static NativeAdLayoutBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static NativeAdLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated unattached, so the parent only supplies layout params. When
     // attachToParent is true it is added by hand, and that needs a non-null parent.
@@ -72,45 +72,45 @@ public final class NativeAdLayoutBinding implements HasRootView {
     return bind(root);
   }
 
-  @NeverNull
-  public static NativeAdLayoutBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static NativeAdLayoutBinding bind(@NonNull View rootView) {
     // Breaking out leaves id set to the first view that could not be found.
     int id;
     // All six child views are required. A layout lacking any of them throws rather than yielding a
     // partly filled binding. The lookups run in field order, and the first absent one is reported.
     missingId: {
       id = R.id.ad_content;
-      TextView adContent = ChildViewFinder.find(rootView, id);
+      TextView adContent = ViewBindings.findChildViewById(rootView, id);
       if (adContent == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = ChildViewFinder.find(rootView, id);
+      ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_lgo;
-      TextView adLgo = ChildViewFinder.find(rootView, id);
+      TextView adLgo = ViewBindings.findChildViewById(rootView, id);
       if (adLgo == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = ChildViewFinder.find(rootView, id);
+      TextView adTitle = ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }
 
       id = R.id.install_tv;
-      TextView installTv = ChildViewFinder.find(rootView, id);
+      TextView installTv = ViewBindings.findChildViewById(rootView, id);
       if (installTv == null) {
         break missingId;
       }
 
       id = R.id.media_view;
-      MediaView mediaView = ChildViewFinder.find(rootView, id);
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }

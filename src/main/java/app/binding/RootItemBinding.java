@@ -8,39 +8,39 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.ChildViewFinder;
-import bindingsupport.HasRootView;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.speedconnect.best.R;
 
-public final class RootItemBinding implements HasRootView {
-  @NeverNull
+public final class RootItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final AppCompatImageView arrowIcon;
 
-  @NeverNull
+  @NonNull
   public final AppCompatTextView countryText;
 
-  @NeverNull
+  @NonNull
   public final AppCompatTextView delayText;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @NeverNull
+  @NonNull
   public final AppCompatImageView rootServerIcon;
 
-  @NeverNull
+  @NonNull
   public final AppCompatImageView roundIcon;
 
-  public RootItemBinding(@NeverNull ConstraintLayout rootView, @NeverNull AppCompatImageView arrowIcon,
-      @NeverNull AppCompatTextView countryText, @NeverNull AppCompatTextView delayText,
-      @NeverNull ConstraintLayout contentLayout, @NeverNull AppCompatImageView rootServerIcon,
-      @NeverNull AppCompatImageView roundIcon) {
+  public RootItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView arrowIcon,
+      @NonNull AppCompatTextView countryText, @NonNull AppCompatTextView delayText,
+      @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView rootServerIcon,
+      @NonNull AppCompatImageView roundIcon) {
     this.rootView = rootView;
     this.arrowIcon = arrowIcon;
     this.countryText = countryText;
@@ -51,18 +51,18 @@ public final class RootItemBinding implements HasRootView {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static RootItemBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static RootItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static RootItemBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static RootItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated unattached. Adding it is done here only when attachToParent is true,
     // and that requires a non-null parent.
@@ -73,27 +73,27 @@ public final class RootItemBinding implements HasRootView {
     return bind(root);
   }
 
-  @NeverNull
-  public static RootItemBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static RootItemBinding bind(@NonNull View rootView) {
     // Breaking out leaves id set to the first view that could not be found.
     int id;
     missingId: {
       // Lookups run in field order. Reordering them changes which id is reported when several
       // views are absent.
       id = R.id.arrow_iv;
-      AppCompatImageView arrowIcon = ChildViewFinder.find(rootView, id);
+      AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.country_tv;
-      AppCompatTextView countryText = ChildViewFinder.find(rootView, id);
+      AppCompatTextView countryText = ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.delay_tv;
-      AppCompatTextView delayText = ChildViewFinder.find(rootView, id);
+      AppCompatTextView delayText = ViewBindings.findChildViewById(rootView, id);
       if (delayText == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class RootItemBinding implements HasRootView {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.root_server_iv;
-      AppCompatImageView rootServerIcon = ChildViewFinder.find(rootView, id);
+      AppCompatImageView rootServerIcon = ViewBindings.findChildViewById(rootView, id);
       if (rootServerIcon == null) {
         break missingId;
       }
 
       id = R.id.round_iv;
-      AppCompatImageView roundIcon = ChildViewFinder.find(rootView, id);
+      AppCompatImageView roundIcon = ViewBindings.findChildViewById(rootView, id);
       if (roundIcon == null) {
         break missingId;
       }

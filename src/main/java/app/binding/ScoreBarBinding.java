@@ -7,29 +7,29 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.ChildViewFinder;
-import bindingsupport.HasRootView;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.example.myapplication.ui.ScoreView;
 import com.speedconnect.best.R;
 
-public final class ScoreBarBinding implements HasRootView {
-  @NeverNull
+public final class ScoreBarBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @NeverNull
+  @NonNull
   public final ScoreView scoreView;
 
-  @NeverNull
+  @NonNull
   public final TextView primaryText;
 
-  public ScoreBarBinding(@NeverNull ConstraintLayout rootView, @NeverNull ConstraintLayout contentLayout,
-      @NeverNull ScoreView scoreView, @NeverNull TextView primaryText) {
+  public ScoreBarBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
+      @NonNull ScoreView scoreView, @NonNull TextView primaryText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.scoreView = scoreView;
@@ -37,18 +37,18 @@ public final class ScoreBarBinding implements HasRootView {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static ScoreBarBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static ScoreBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static ScoreBarBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static ScoreBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated unattached. When attachToParent is true it is then added, and that
     // needs a non-null parent.
@@ -59,8 +59,8 @@ public final class ScoreBarBinding implements HasRootView {
     return bind(root);
   }
 
-  @NeverNull
-  public static ScoreBarBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static ScoreBarBinding bind(@NonNull View rootView) {
     // Breaking out leaves id set to the first view that could not be found.
     int id;
     missingId: {
@@ -70,13 +70,13 @@ public final class ScoreBarBinding implements HasRootView {
 
       // The first null lookup decides which id the exception names.
       id = R.id.score_view;
-      ScoreView scoreView = ChildViewFinder.find(rootView, id);
+      ScoreView scoreView = ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView primary = ChildViewFinder.find(rootView, id);
+      TextView primary = ViewBindings.findChildViewById(rootView, id);
       if (primary == null) {
         break missingId;
       }

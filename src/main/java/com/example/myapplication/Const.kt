@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import com.example.myapplication.extension.screenHeight
-import com.example.myapplication.extension.screenWidth
+import com.example.myapplication.extension.getScreenHeight
+import com.example.myapplication.extension.getScreenWidth
 import com.google.gson.JsonObject
 
 /**
@@ -108,8 +108,8 @@ var necessaryParams = JsonObject().apply {
     addProperty("publicNet", sim_network) // 网络运营商
     addProperty("phoneSim", sim_city) // sim
     addProperty("firstUnfold", first_install) //first_install[首次安装应用时间]
-    addProperty("screenWidth", screenWidth)//screenWidth [设备宽度]
-    addProperty("screenHeight", screenHeight) // screenHeight[设备高度]
+    addProperty("screenWidth", getScreenWidth())//screenWidth [设备宽度]
+    addProperty("screenHeight", getScreenHeight()) // screenHeight[设备高度]
     addProperty("versionName", ver_name) // versionName[版本名]
     addProperty("status_height", status_height) // 状态栏高度
     // Reuses the 25 dp status bar value.

@@ -58,7 +58,7 @@ class GradientApplicaion : Application(), GradientSwitch.AppSwitchListener {
         context = this
         // context must be set before this call, which takes it as its argument.
         sign = NativeLib.inint(context)
-        GradientSwitch.switchListener = this
+        GradientSwitch.setSwitchListener(this)
         registerActivityLifecycleCallbacks(GradientSwitch)
         ConfigManager.initConnectPlan()
         AdManager.resetNavLimit()
@@ -66,7 +66,7 @@ class GradientApplicaion : Application(), GradientSwitch.AppSwitchListener {
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
         appScope.launch {
-            val param = getNecessaryParams()
+            val param = necessaryParams
             param.addProperty("googleId", googleId())
             val workJob = launch {
                 ConfigManager.useConfigSp()
@@ -75,7 +75,7 @@ class GradientApplicaion : Application(), GradientSwitch.AppSwitchListener {
             // Cached config is read and joined first, so configFinish is set and the network
             // request starts only after the stored values are in place.
             if (workJob.isCompleted) {
-                ConfigManager.configFinish.n(true)
+                ConfigManager.configFinish.postValue(true)
                 ConfigManager.requestConfig()
                 launch { ConfigManager.refreverConfig() }
             }

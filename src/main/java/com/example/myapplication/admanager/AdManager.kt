@@ -11,7 +11,7 @@ import com.example.myapplication.admanager.ads.OpenAdInstance
 import com.example.myapplication.admanager.base.AdDetail
 import com.example.myapplication.admanager.callback.IntAdCallBack
 import com.example.myapplication.admanager.callback.SmallAdCallBack
-import com.example.myapplication.extension.moringTimes
+import com.example.myapplication.extension.getMoringTimes
 import com.example.myapplication.extension.sp
 import com.example.myapplication.manager.ConfigManager
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -98,7 +98,7 @@ object AdManager : DefaultLifecycleObserver {
         BannerAdInstance().apply {
             addCallBackDsl {
                 onLoadedSuccess {
-                    adDetail.adObj = it
+                    adDetail.setAdObj(it)
                     // Stored in whole hours since the epoch: 7,200,000 ms gives 2.
                     adDetail.time = System.currentTimeMillis() / 3600000
                     adLoadingState[adPlace] = false
@@ -134,11 +134,11 @@ object AdManager : DefaultLifecycleObserver {
         IntAdInstanceInstance().apply {
             addCallBackDsl {
                 onLoadedSuccess {
-                    adDetail.adObj = it
+                    adDetail.setAdObj(it)
                     adDetail.time = System.currentTimeMillis() / 3600000
                     adLoadingState[adPlace] = false
                     fullAdPool.add(adDetail)
-                    "$adPlace loaded success 大屏广告池里广告数量:${fullAdPool.size} hash_code:${it.hashCode()} vpn:${adDetail.isVpnConnected()}"
+                    "$adPlace loaded success 大屏广告池里广告数量:${fullAdPool.size} hash_code:${it.hashCode()} vpn:${adDetail.isVpnConnected}"
 
                     val endTime = System.currentTimeMillis()
                     GradientApplicaion.firebaseAnalytics.logEvent("get_adfinish_success") {
@@ -169,7 +169,7 @@ object AdManager : DefaultLifecycleObserver {
 
                 }
                 onAdShow {
-                    "$adPlace onAdShow hash_code:${adDetail.adObj.hashCode()}"
+                    "$adPlace onAdShow hash_code:${adDetail.getAdObj().hashCode()}"
                 }
                 onAdClose {
                     intAdCallBack?.onClickClose()
@@ -193,20 +193,20 @@ object AdManager : DefaultLifecycleObserver {
                     // The loaded ad is stored in a clone of adDetail, not in adDetail itself.
                     val clone = adDetail.clone()
                     "$adPlace after,${clone.hashCode()}"
-                    clone.adObj = it
+                    clone.setAdObj(it)
                     clone.time = System.currentTimeMillis() / 3600000
                     adLoadingState[adPlace] = false
                     // Pooled "home" ads loaded without a VPN connection are dropped in favour of
                     // the new one. ConcurrentLinkedQueue iterators tolerate removal while
                     // iterating.
                     smallAdPool.forEach alD@{ ad ->
-                        if (ad.place == "home" && !ad.isVpnConnected()) {
+                        if (ad.place == "home" && !ad.isVpnConnected) {
                             smallAdPool.remove(ad)
                             checkAdPool()
                         }
                     }
                     smallAdPool.add(clone)
-                    "$adPlace loaded success 小广告池里广告数量:${smallAdPool.size} ad_hashCode:${clone.adObj.hashCode()} vpn:${clone.isVpnConnected()}"
+                    "$adPlace loaded success 小广告池里广告数量:${smallAdPool.size} ad_hashCode:${clone.getAdObj().hashCode()} vpn:${clone.isVpnConnected}"
                     // A handed-out ad leaves the pool, so checkAdPool runs right away to refill
                     // it.
                     if (isSHow || adRequestState[adPlace] == true) {
@@ -264,20 +264,20 @@ object AdManager : DefaultLifecycleObserver {
             addCallBackDsl {
                 onLoadedSuccess {
                     val clone = adDetail.clone()
-                    clone.adObj = it
+                    clone.setAdObj(it)
                     clone.time = System.currentTimeMillis() / 3600000
                     adLoadingState[adPlace] = false
 
                     // Same rule for splash ads: a new ad replaces "start" entries loaded without a
                     // VPN connection.
                     fullAdPool.forEach alD@{ ad ->
-                        if (ad.place == "start" && !ad.isVpnConnected()) {
+                        if (ad.place == "start" && !ad.isVpnConnected) {
                             fullAdPool.remove(ad)
                         }
                     }
                     fullAdPool.add(clone)
 
-                    "$adPlace loaded success 大屏广告池里广告数量:${fullAdPool.size} hash_code:${it.hashCode()} vpn:${clone.isVpnConnected()}"
+                    "$adPlace loaded success 大屏广告池里广告数量:${fullAdPool.size} hash_code:${it.hashCode()} vpn:${clone.isVpnConnected}"
 
                     val endTime = System.currentTimeMillis()
                     GradientApplicaion.firebaseAnalytics.logEvent("get_adstart_success") {
@@ -501,7 +501,7 @@ object AdManager : DefaultLifecycleObserver {
         // Defaults to 0 when no click limit has been recorded. Loading is re-enabled once
         // moringTimes is at least 1 above the saved time.
         val time = sp.getLong("Last_Click_Time", 0)
-        if (moringTimes - time >= 1) {
+        if (getMoringTimes() - time >= 1) {
             canShowLoadNav = true
         }
     }
@@ -520,6 +520,19 @@ object AdManager : DefaultLifecycleObserver {
      * callbacks are expected to arrive there.
      */
     var startLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * Once the VPN connects, "start" and "home" ads pooled without it are loaded again; the load
+     * callbacks drop the old ones.
+     */
+    fun replacetoVpnAd() {
+        if (fullAdPool.any { it.place == "start" && !it.isVpnConnected }) {
+            adConfigMap?.get("start")?.let { if (it.ad_open) toLoadAd("start", it) }
+        }
+        if (smallAdPool.any { it.place == "home" && !it.isVpnConnected }) {
+            adConfigMap?.get("home")?.let { if (it.ad_open) toLoadAd("home", it) }
+        }
+    }
 
     fun initAdConfig(map: Map<String, AdDetail>) {
         adConfigMap = map

@@ -35,7 +35,7 @@ class NavAdLife(private val activity: Activity, private val binding: ViewBinding
         // No ad is requested when the start was flagged as background, so that resume shows
         // nothing new here.
         if (!background) {
-            AdManager.smallCallBack = this
+            AdManager.setSmallCallBack(this)
             AdManager.getAdFromPool(place)
         }
     }

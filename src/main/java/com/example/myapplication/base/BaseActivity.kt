@@ -3,11 +3,11 @@ package com.example.myapplication.base
 import android.os.Bundle
 import android.view.LayoutInflater
 
-import androidx.core.view.y0_2
+import androidx.core.view.WindowCompat
 
-abstract class BaseActivity<VB : o4.c_2>(
+abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding>(
     private val inflate: (LayoutInflater) -> VB
-) : androidx.appcompat.app.e_2() {
+) : androidx.appcompat.app.AppCompatActivity() {
 
     /**
      * javaClass is the runtime subclass, so each screen gets its own tag.
@@ -17,15 +17,15 @@ abstract class BaseActivity<VB : o4.c_2>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding must be created first since setContentView takes binding.b(); reading binding
+        // binding must be created first since setContentView takes binding.root; reading binding
         // before onCreate throws.
         binding = inflate.invoke(layoutInflater)
-        setContentView(binding.b())
+        setContentView(binding.root)
         setUpActionBar()
     }
 
     private fun setUpActionBar() {
-        y0_2.c(
+        WindowCompat.setDecorFitsSystemWindows(
             window, false
         )
     }

@@ -2,7 +2,7 @@ package com.example.myapplication.manager
 
 import android.content.Context.MODE_PRIVATE
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.example.myapplication.GradientApplicaion
 import com.example.myapplication.admanager.AdManager
 import com.example.myapplication.admanager.base.AdDetail
@@ -57,13 +57,13 @@ object ConfigManager {
     private var configRefreshTime = 30 * 60 * 1000L
 
     //服务器配置完成
-    var configFinish: w_2<Boolean> = w_2()
+    var configFinish: MutableLiveData<Boolean> = MutableLiveData()
 
     //连接总时间
     var linkMaxTime = 30 * 60 * 1000L
 
     //当前ip是否属于中国
-    var isCNLiveData = w_2<Boolean>()
+    var isCNLiveData = MutableLiveData<Boolean>()
 
     //是否新手引导默认显示
     var isGuider = true
@@ -230,9 +230,9 @@ object ConfigManager {
                 // previous state.
                 if (ipInfo.countryCode.equals("cn", true)) {
                     //是中国
-                    isCNLiveData.n(true)
+                    isCNLiveData.postValue(true)
                 } else {
-                    isCNLiveData.n(false)
+                    isCNLiveData.postValue(false)
                 }
             } catch (e: Exception) {
                 "getIpLoaciton: fail${e.message}"

@@ -2,7 +2,7 @@ package com.example.myapplication.manager
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.example.myapplication.GradientApplicaion
 import com.example.myapplication.entity.Gratis
@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
 object VpsManager {
     private const val TAG = "VpsLog"
     private lateinit var vpsList: VpsItem
-    var vpsListLiveData = w_2<List<BaseNode>>()
-    var selectedServer = w_2<Gratis>()
+    var vpsListLiveData = MutableLiveData<List<BaseNode>>()
+    var selectedServer = MutableLiveData<Gratis>()
     var isSelectSmart = true
 
     /**
@@ -77,7 +77,7 @@ object VpsManager {
                     param("own_errormsg", e.message.toString())
                 }
                 // 请求失败重新设置当前的数据
-                vpsListLiveData.f()?.let { vpsListLiveData.n(it) } ?: vpsListLiveData.n(null)
+                vpsListLiveData.value?.let { vpsListLiveData.postValue(it) } ?: vpsListLiveData.postValue(null)
             }
         }
     }
@@ -163,8 +163,8 @@ object VpsManager {
                     // 最终的国家集合从中取一个
                     val mix = pingRange.filter { it.serverWorth <= maxPower }.random()
                     // 最中优选的Smart服务器 标注谁是它
-                    mix.selected = true
-                    selectedServer.n(mix)
+                    mix.isSelected = true
+                    selectedServer.postValue(mix)
                     // 移除最佳集合行
                     data.removeAll(bestCountry)
                     // 其余服务器追加到最佳集合之后
@@ -174,8 +174,8 @@ object VpsManager {
             // 直接把一般集合加入
             bestCountry.addAll(data)
             // 标记链接服务器
-            bestCountry.first().selected = true
-            selectedServer.n(bestCountry.first())
+            bestCountry.first().isSelected = true
+            selectedServer.postValue(bestCountry.first())
         }
         //未排序的国家组
         val unsortedRegion = mutableMapOf<String, MutableList<Gratis>>()
@@ -198,28 +198,28 @@ object VpsManager {
             var isHasSelect = false
             rootItem.second.forEachIndexed { index, it ->
                 childNode += VpsChildNode(
-                    remote = it.alissRemote,
-                    ping = it.ping.toInt(),
-                    selected = it.selected,
+                    country = it.alissRemote,
+                    delay = it.ping.toInt(),
+                    isSelected = it.isSelected,
                     gratis = it,
-                    rootIndex = rootIndex,
-                    islastGratis = realIndex == index
+                    parentIndex = rootIndex,
+                    isLast = realIndex == index
                 )
-                if (it.selected) isHasSelect = true
+                if (it.isSelected) isHasSelect = true
             }
             // The group row shows the country and ping of its first server, which comes first in
             // the merged order.
             VpsRootNode(
                 country = rootItem.second[0].serverCou,
-                ping = rootItem.second[0].ping.toInt(),
-                selected = isHasSelect,
-                childNode = childNode
+                delay = rootItem.second[0].ping.toInt(),
+                isSelected = isHasSelect,
+                childs = childNode
             ).also { vpsRootNode ->
                 mergeNode += vpsRootNode
             }
         }
 
-        vpsListLiveData.n(mergeNode)
+        vpsListLiveData.postValue(mergeNode)
     }
 
     /**
@@ -234,5 +234,5 @@ object VpsManager {
     /**
      * 获取最佳服务器
      */
-    fun getSmartNode(): VpsChildNode? = vpsListLiveData.f()?.get(0)?.childNode?.get(0) as VpsChildNode?
+    fun getSmartNode(): VpsChildNode? = vpsListLiveData.value?.get(0)?.childNode?.get(0) as VpsChildNode?
 }

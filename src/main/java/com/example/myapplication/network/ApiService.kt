@@ -13,23 +13,23 @@ import retrofit2.http.POST
 
 interface ApiService {
     @POST("lN/i3/ZBQUS96gV")
-    suspend fun getVpsList(@Body jsonObject: JsonObject = necessaryParams): VpsItem?
+    suspend fun getVpsList(@Body jsonObject: JsonObject = necessaryParams): VpsItem
 
     @POST("bylz3i/l/mRbUS96gV")
-    suspend fun getConfig(@Body jsonObject: JsonObject = necessaryParams): ConfigItem?
+    suspend fun getConfig(@Body jsonObject: JsonObject = necessaryParams): ConfigItem
 
     @POST("bylz3i/l/mRbUS96gV")
-    suspend fun getConfigT(@Body jsonObject: JsonObject = necessaryParams): JsonElement?
+    suspend fun getConfigT(@Body jsonObject: JsonObject = necessaryParams): JsonElement
 
 
 
     @POST("PPTY/u3/K5sUS96gV")
-    suspend fun feedBack(@Body jsonObject: JsonObject): MyResponse?
+    suspend fun feedBack(@Body jsonObject: JsonObject): MyResponse
 
     @GET("http://ip-api.com/json")
-    suspend fun getIpLocation():LocationItem?
+    suspend fun getIpLocation():LocationItem
 
 
     @POST("vSg/pap/Kp5US96gV")
-    suspend fun reportServerInfo(@Body jsonObject: JsonObject):MyResponse?
+    suspend fun reportServerInfo(@Body jsonObject: JsonObject):MyResponse
 }

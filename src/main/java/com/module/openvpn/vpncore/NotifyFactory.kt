@@ -9,28 +9,28 @@ import android.graphics.BitmapFactory
 import com.module.openvpn.R
 import com.module.openvpn.vpncore.base.VPN
 
-import x0.r_2
+import androidx.core.app.NotificationCompat
 
 class NotifyFactory {
     fun createCustomNotify(ctx: Context, title: String, content: String): Notification {
         val logo = BitmapFactory.decodeResource(ctx.resources, notifyLogo)
-        val nbuilder = r_2.g_2(ctx, VpnStatusService.CHANNEL_ID)
-        nbuilder.t0(notifyLogo).c0(logo).P(title).O(content).k0(0)
+        val nbuilder = NotificationCompat.Builder(ctx, VpnStatusService.CHANNEL_ID)
+        nbuilder.setSmallIcon(notifyLogo).setLargeIcon(logo).setContentTitle(title).setContentText(content).setPriority(0)
         getConfigureIntent(ctx)?.let {
-            nbuilder.N(it)
+            nbuilder.setContentIntent(it)
         }
-        return nbuilder.h()
+        return nbuilder.build()
     }
 
     fun createNotify(ctx: Context, vpnState: VPN.VPNState): Notification {
         val logo = BitmapFactory.decodeResource(ctx.resources, notifyLogo)
-        val nbuilder = r_2.g_2(ctx, VpnStatusService.CHANNEL_ID)
+        val nbuilder = NotificationCompat.Builder(ctx, VpnStatusService.CHANNEL_ID)
         val str = ctx.getString(getVpnStatusString(vpnState))
-        nbuilder.t0(notifyLogo).c0(logo).P(ctx.getString(getVpnStatusString(vpnState))).O(str).k0(0)
+        nbuilder.setSmallIcon(notifyLogo).setLargeIcon(logo).setContentTitle(ctx.getString(getVpnStatusString(vpnState))).setContentText(str).setPriority(0)
         getConfigureIntent(ctx)?.let {
-            nbuilder.N(it)
+            nbuilder.setContentIntent(it)
         }
-        return nbuilder.h()
+        return nbuilder.build()
     }
 
     private fun getVpnStatusString(vpnState: VPN.VPNState): Int {

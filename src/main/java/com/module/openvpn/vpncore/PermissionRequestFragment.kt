@@ -7,7 +7,7 @@ import android.net.VpnService
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 
 class PermissionRequestFragment : Fragment() {
 
@@ -53,9 +53,9 @@ class PermissionRequestFragment : Fragment() {
     }
 
     private fun dismiss() {
-        requireFragmentManager().q()
-            .B(this)
-            .r()
+        requireFragmentManager().beginTransaction()
+            .remove(this)
+            .commitAllowingStateLoss()
     }
 
     interface PermissionCallback {
@@ -65,12 +65,12 @@ class PermissionRequestFragment : Fragment() {
     companion object {
         const val CODE_VPN_PERMISSION = 1198
 
-        fun requestPermission(activity: h_2, callback: PermissionCallback) {
+        fun requestPermission(activity: FragmentActivity, callback: PermissionCallback) {
             val fragment = PermissionRequestFragment()
             fragment.setPermissionCallback(callback)
-            activity.supportFragmentManager.q()
-                .C(android.R.id.content, fragment)
-                .t()
+            activity.supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, fragment)
+                .commitNowAllowingStateLoss()
         }
     }
 }

@@ -7,9 +7,9 @@ import android.content.ServiceConnection
 import android.net.VpnService
 import android.os.IBinder
 
-import androidx.fragment.app.h_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.p_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.module.openvpn.VpnProfile
 import com.module.openvpn.core.ConfigParser
@@ -25,17 +25,17 @@ import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 
-class VpnHelper(fragmentAcitivyt: h_2) : f_2, VpnInstance {
+class VpnHelper(fragmentAcitivyt: FragmentActivity) : DefaultLifecycleObserver, VpnInstance {
 
     private val TAG = "VpnHelper"
     private var mService: IOpenVPNServiceInternal? = null
-    private var context: h_2? = null
+    private var context: FragmentActivity? = null
 
     private lateinit var profile: VpnProfile
 
     init {
         context = fragmentAcitivyt
-        fragmentAcitivyt.lifecycle.a(this)
+        fragmentAcitivyt.lifecycle.addObserver(this)
 
         try {
             context?.assets!!.open("gradient.ovpn").use { st ->
@@ -85,7 +85,7 @@ class VpnHelper(fragmentAcitivyt: h_2) : f_2, VpnInstance {
         mService?.stopVPN(false)
     }
 
-    override fun onCreate(owner: p_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         val intent = Intent(context, OpenVPNService::class.java).apply {
             action = "de.blinkt.openvpn.START_SERVICE"
@@ -93,7 +93,7 @@ class VpnHelper(fragmentAcitivyt: h_2) : f_2, VpnInstance {
         context!!.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
     }
 
-    override fun onDestroy(owner: p_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         context!!.unbindService(mConnection)
         context!!.stopService( Intent(context, VpnStatusService::class.java))

@@ -12,9 +12,9 @@ import android.os.IBinder
 
 import com.module.openvpn.vpncore.base.VPN.VPNState
 
-import x0.w_2
+import androidx.core.app.NotificationManagerCompat
 
-import z0.c_2
+import androidx.core.content.ContextCompat
 
 /**
  * Shows the VPN state as a foreground notification and is updated through VpnBinder.
@@ -30,7 +30,7 @@ class VpnStatusService : Service() {
         fun startForeground(context: Context) {
             val startIntent = Intent(context, VpnStatusService::class.java)
             startIntent.action = ACTION_START_SERVICE
-            c_2.u(context, startIntent)
+            ContextCompat.startForegroundService(context, startIntent)
         }
     }
 
@@ -38,7 +38,7 @@ class VpnStatusService : Service() {
      * Assigned only in initNotifyManager; a custom notice sent before onStartCommand throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var notificationManager: w_2
+    private lateinit var notificationManager: NotificationManagerCompat
 
     /**
      * The same binder is returned to every client that binds.
@@ -59,7 +59,7 @@ class VpnStatusService : Service() {
         val notificationFactory = NotifyFactory()
         val buildNotify = notificationFactory.createCustomNotify(this,title,content)
         // Id 2 keeps custom notices separate from the status notification at id 1.
-        notificationManager.C(2,buildNotify)
+        notificationManager.notify(2,buildNotify)
     }
 
     private fun vpnStateChange(vpnState: VPNState) {
@@ -69,12 +69,12 @@ class VpnStatusService : Service() {
     }
 
     fun initNotifyManager() {
-        notificationManager = w_2.p(this)
+        notificationManager = NotificationManagerCompat.from(this)
         // Notification channels exist only from API 26; older versions have no channel to create.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel =
                 NotificationChannel(CHANNEL_ID, "CHANNEL_NAME", NotificationManager.IMPORTANCE_LOW)
-            notificationManager.e(channel)
+            notificationManager.createNotificationChannel(channel)
         }
         val showNotification =
             showNotification(VpnListener.curVpnState)

@@ -83,7 +83,7 @@ class AdDetail(
         }
     }
 
-    override fun clone(): AdDetail {
+    public override fun clone(): AdDetail {
         return try {
             // Shallow copy: the clone shares adObj with this instance.
             super.clone() as AdDetail

@@ -76,9 +76,9 @@ class FeedBackActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val header = binding.header
-        header.back.setOnClickListener { finish() }
-        header.rightButton.visibility = View.INVISIBLE
-        header.titleText.text = "Feedback"
+        header.returnIcon.setOnClickListener { finish() }
+        header.refreshIcon.visibility = View.INVISIBLE
+        header.actionTitleText.text = "Feedback"
 
         isEnabled = false
 

@@ -47,7 +47,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      var limitJob:Job?=null
 
     private fun initIpLocation() {
-        ConfigManager.isCNLiveData.j( this){
+        ConfigManager.isCNLiveData.observe( this){
             // Either the live flag or a "cn" country or language (case-insensitive) shows the
             // dialog, whose action ends every task and the process.
             val isCn =countries.equals("cn", true) ||(language.equals("cn", true))
@@ -62,13 +62,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun initSelectedServer() {
-        VpsManager.selectedServer.j(this) { it ->
+        VpsManager.selectedServer.observe(this) { it ->
           model.prepareServer(it)
             // With autoConnect set, picking a server drops the current tunnel, waits 500 ms, then
             // connects again, using entrance 2.
             lifecycleScope.launch {
                 if (autoConnect){
-                    VpnListener.setEntrance(2)
+                    VpnListener.entrance = 2
                     MainViewModel.vpnInstance.disconnect()
                     delay(500L)
                     model.startConnect()
@@ -77,8 +77,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             binding.serverText.text = it.serverCou + " " + it.web_ip
             // Under smart selection the server text is still updated, but the flag image is left
             // as it was.
-            if (VpsManager.isSelectSmart) return@j
-            val contryFlag = it.serverCou.getCountryFlag()
+            if (VpsManager.isSelectSmart) return@observe
+            val contryFlag = getCountryFlag(it.serverCou)
             binding.flagImage.setImageBitmap(contryFlag)
 
         }
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun initView() {
         binding.vpsListBtn.setOnClickListener {
             // The server list does not open while a connection is in progress.
-            if (VpnListener.getCurVpnState()== VPNState.CONNECTING){
+            if (VpnListener.curVpnState== VPNState.CONNECTING){
                 showToast("Vpn is connecting Please wait a moment")
                 return@setOnClickListener
             }
@@ -97,14 +97,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.btnBg.setOnClickListener {
             // Every state except CONNECTED starts a connection; only CONNECTED asks for
             // confirmation before disconnecting.
-            if(VpnListener.getCurVpnState()!=VPNState.CONNECTED){
-                VpnListener.setEntrance(1)
+            if(VpnListener.curVpnState!=VPNState.CONNECTED){
+                VpnListener.entrance = 1
                 model.startConnect()
                 GradientApplicaion.firebaseAnalytics.logEvent("vpnbottom_click",Bundle())
             }else{
                 val m = this.getString(R.string.are_u_sure)
                 AllDailog.showCommDialog(this,m,"Disconnect"){
-                    VpnListener.setEntrance(1)
+                    VpnListener.entrance = 1
                     model.disConnect()
                     this.nowToShowIntAd()
                 }
@@ -112,8 +112,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
         binding.connectAnim.setOnClickListener {
           // Tapping the animation cancels only during CONNECTING; in other states it does nothing.
-          if (VpnListener.getCurVpnState() == VPNState.CONNECTING){
-              VpnListener.setEntrance(1)
+          if (VpnListener.curVpnState == VPNState.CONNECTING){
+              VpnListener.entrance = 1
               model.disConnect()
           }
         }
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun initVpnState() {
         binding.connectAnim.setAnimation("anim/connecting.json")
         lifecycleScope.launch{
-            VpnListener.getStateFlow().collect {state->
+            VpnListener.stateFlow.collect {state->
                 when(state){
                     VPNState.NOT_CONNECT->{
                         binding.connectText.text ="CONNECT"
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         // later reconnect.
                         limitJob?.cancel()
                         limitJob=null
-                        binding.connectAnim.m()
+                        binding.connectAnim.cancelAnimation()
                     }
                     VPNState.CONNECTING->{
                         binding.btnBg.visibility=View.INVISIBLE
@@ -152,15 +152,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             // end listener below.
                             setMinFrame(0)
                             repeatCount=0
-                            B()
+                            playAnimation()
                             // After the intro part ends, loop frames 20..55 until the state changes
-                            g(object : Animator.AnimatorListener { override fun onAnimationStart(animation: Animator) {}
+                            addAnimatorListener(object : Animator.AnimatorListener { override fun onAnimationStart(animation: Animator) {}
                                 override fun onAnimationEnd(animation: Animator) {
-                                    binding.connectAnim.m()
-                                    binding.connectAnim.C()
-                                    P(20,55)
+                                    binding.connectAnim.cancelAnimation()
+                                    binding.connectAnim.removeAllAnimatorListeners()
+                                    setMinAndMaxFrame(20,55)
                                     repeatCount= ValueAnimator.INFINITE
-                                    B()
+                                    playAnimation()
                                 }
                                 override fun onAnimationCancel(animation: Animator) {}
                                 override fun onAnimationRepeat(animation: Animator) {}
@@ -170,14 +170,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         // Entrance 3 replaces whatever entrance was set when the app is in the
                         // background, so the event below reports 3.
                         if(GradientApplicaion.appInBack){
-                            VpnListener.setEntrance(3)
+                            VpnListener.entrance = 3
                         }
-                        GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect", bundleOf("entrance" to VpnListener.getEntrance().toString()))
+                        GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect", bundleOf("entrance" to VpnListener.entrance.toString()))
                     }
                     VPNState.CONNECTED->{
                         binding.connectText.text ="CONNECTING"
                         binding.connectAnim.visibility=View.INVISIBLE
-                        binding.connectAnim.m()
+                        binding.connectAnim.cancelAnimation()
                         binding.btnBg.visibility=View.VISIBLE
                         binding.statusText.visibility=View.VISIBLE
                         binding.btnBg.setBackgroundResource(R.mipmap.bg_connected);
@@ -187,12 +187,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         AdManager.loaddAds("report")
                         AdManager.replacetoVpnAd()
                         nowToShowIntAd()
-                        GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect_success", bundleOf("entrance" to VpnListener.getEntrance().toString()))
+                        GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect_success", bundleOf("entrance" to VpnListener.entrance.toString()))
                         MainViewModel.starTimer()
                         model.upload()
                         // Disconnect once the configured maximum connection time has passed
                         limitJob=async{
-                            val time = ConfigManager.getLinkMaxTime()
+                            val time = ConfigManager.linkMaxTime
                             delay(time)
                             model.disConnect()
                         }
@@ -203,11 +203,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         }
                         binding.connectAnim.visibility=View.INVISIBLE
                         binding.statusText.visibility=View.INVISIBLE
-                        binding.connectAnim.m()
+                        binding.connectAnim.cancelAnimation()
                         binding.btnBg.visibility=View.VISIBLE
                         binding.connectHint.visibility=View.VISIBLE
                         binding.btnBg.setBackgroundResource(R.mipmap.bg_rectangle)
-                        GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect_fail", bundleOf("message" to VpnListener.getFailMsg()))
+                        GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect_fail", bundleOf("message" to VpnListener.failMsg))
                         nowToShowIntAd()
                         model.upload()
                         MainViewModel.stopTimer()
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
         }
         // Shows the elapsed connection time that MainViewModel's timer publishes.
-        MainViewModel.timeLiveData.j(this){time->
+        MainViewModel.timeLiveData.observe(this){time->
             binding.statusText.text = time
         }
     }
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     internal fun nowToShowIntAd(){
         // The callback is set before the request so getFullAdInstance and onClickClose reach this
         // activity; both lead to ReportActivity.
-        AdManager.intCallBack=this
+        AdManager.setIntCallBack(this)
         AdManager.getAdFromPool("finish")
     }
 
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         initVpnState()
         initSelectedServer()
         GradientApplicaion.firebaseAnalytics.logEvent("home_page", Bundle())
-        lifecycle.a(NavAdLife(this,binding,"home"))
+        lifecycle.addObserver(NavAdLife(this,binding,"home"))
         // GUIDER defaults to true, so the guide shows until the highlight is tapped once, and only
         // while ConfigManager.isGuider is set.
         if (sp.getBoolean("GUIDER",true)&&ConfigManager.isGuider){

@@ -38,7 +38,7 @@ class ReportActivity :
      */
     private fun nowToShowIntAd() {
         if (ConfigManager.extraAd) {
-            AdManager.intCallBack = this
+            AdManager.setIntCallBack(this)
             AdManager.getAdFromPool("finish")
         } else {
             finish()
@@ -100,19 +100,19 @@ class ReportActivity :
             }
         }
 
-        binding.scoreBar.starRating.setStarOnRating {
-            binding.scoreBar.starRating.stopRotate()
+        binding.scoreBar.scoreView.setStarOnRating {
+            binding.scoreBar.scoreView.stopRotate()
             // Four stars or more open the store listing; lower ratings only hide the tip.
             if (it >= 4) {// to gp
-                toBrow(this, "https://play.google.com/store/apps/details?id=com.speedconnect.best")
+                toBrow("https://play.google.com/store/apps/details?id=com.speedconnect.best")
             } else {
-                binding.scoreBar.ratingTip.visibility = View.INVISIBLE
+                binding.scoreBar.primaryText.visibility = View.INVISIBLE
             }
         }
 
         // The ad placement is chosen once from the state at creation and does not follow later
         // changes.
-        if(VpnListener.getCurVpnState() == VPN.VPNState.CONNECTED){
+        if(VpnListener.curVpnState == VPN.VPNState.CONNECTED){
             lifecycle.addObserver(NavAdLife(this,binding,"report"))
         }else{
             lifecycle.addObserver(NavAdLife(this,binding,"home"))

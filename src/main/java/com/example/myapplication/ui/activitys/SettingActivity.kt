@@ -14,7 +14,7 @@ class SettingActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.versionTv.text = "Version: V ${ver_name}"
+        binding.vesionTv.text = "Version: V ${ver_name}"
         // Unlike the report screen, returning here finishes directly with no ad.
         binding.actionBar.returnIcon.setOnClickListener {
             finish()

@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     private fun toShowOpenAd() {
-        AdManager.intCallBack = this
+        AdManager.setIntCallBack(this)
         AdManager.getAdFromPool("start")
     }
 
@@ -67,11 +67,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             startActivity(Intent(this, PrivacyActivity::class.java))
             finish()
         }
-        MainActivity.setFromSplash(true)
+        MainActivity.fromSplash = true
         //等待配置加载完成后再检查广告池
         if (GradientApplicaion.appState) {
             GradientApplicaion.appState = false
-            ConfigManager.configFinish.j(this) {
+            ConfigManager.configFinish.observe(this) {
                 if (!isFirst) {
                     AdManager.checkAdPool()
                 }
@@ -81,13 +81,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         val lottieAnimationView = binding.lottieView
         lottieAnimationView.setAnimation("anim/splash.json")
         binding.lottieRepeat.setAnimation("anim/splash.json")
-        binding.lottieRepeat.P(50, 89)
+        binding.lottieRepeat.setMinAndMaxFrame(50, 89)
         // -1 means the loop repeats indefinitely.
         binding.lottieRepeat.setRepeatCount(-1)
         lottieAnimationView.setRepeatCount(0)
-        lottieAnimationView.g(object : Animator.AnimatorListener {
+        lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator?) {
-                binding.lottieRepeat.B()
+                binding.lottieRepeat.playAnimation()
                     binding.lottieRepeat.visibility = View.VISIBLE
                     binding.lottieView.visibility = View.INVISIBLE
                 }
@@ -101,7 +101,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             override fun onAnimationStart(animation: Animator?) {
             }
         })
-        lottieAnimationView.B() // Start the animation
+        lottieAnimationView.playAnimation() // Start the animation
 
         // This is the fallback: after splashDuration the splash moves on even if no ad signal
         // arrives.
@@ -113,14 +113,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         }
 
         var oneSpeed = true
-        AdManager.startLiveData.j(this) {
+        AdManager.startLiveData.observe(this) {
             // The early exit needs "home" in speedFlag plus at least one other entry. Until then,
             // the timer decides.
             if (AdManager.speedFlag.contains("home") && AdManager.speedFlag.size >= 2) {
                 // oneSpeed makes sure this path calls toHome at most once, even if startLiveData
                 // emits again.
                 if(oneSpeed){
-                    binding.lottieView.C()
+                    binding.lottieView.removeAllAnimatorListeners()
                     oneSpeed = false
                     // The timer is cancelled so that it cannot call toHome a second time.
                     durationJob?.cancel()

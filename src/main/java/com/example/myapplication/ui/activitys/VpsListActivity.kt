@@ -58,11 +58,11 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
                     "Are you sure you want to disconnect the VPN and switch ${VpsManager.selectedServer.value?.serverCou} to Smart?",
                     "Reconnect"
                 ) {
-                    VpsManager.smartNode?.let { changeNode(it) }
+                    VpsManager.getSmartNode()?.let { changeNode(it) }
                 }
             } else {
                 // If there is no smart node, nothing is switched and the screen stays open.
-                VpsManager.smartNode?.let { changeNode(it) }
+                VpsManager.getSmartNode()?.let { changeNode(it) }
             }
         }
     }
@@ -72,7 +72,7 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
         // getFullAdInstance when no ad is available.
         if (ConfigManager.extraAd) {
             AdManager.run {
-                intCallBack = this@VpsListActivity
+                setIntCallBack(this@VpsListActivity)
                 getAdFromPool("finish")
             }
         } else {
@@ -102,7 +102,7 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
     private fun initReyclerView() {
         vpsListAdapet.run {
             addNodeProvider(RootProvider())
-            addNodeProvider(ChildProvider().apply { clickListener = this@VpsListActivity })
+            addNodeProvider(ChildProvider().apply { setClickListener(this@VpsListActivity) })
         }
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(GradientApplicaion.context)
@@ -193,8 +193,9 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
         val list = VpsManager.vpsListLiveData.value
         list?.let {
             for (item in list) {
+                item as VpsRootNode
                 for (i in item.childs) {
-                    i.isSelected = false
+                    (i as VpsChildNode).isSelected = false
                 }
                 item.isSelected = false
             }

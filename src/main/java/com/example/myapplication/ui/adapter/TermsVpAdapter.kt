@@ -1,13 +1,13 @@
 package com.example.myapplication.ui.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.example.myapplication.ui.fragments.Terms1Fragment
 import com.example.myapplication.ui.fragments.Terms2Fragment
 
-class TermsVpAdapter(ctx: h_2) : FragmentStateAdapter(ctx)  {
+class TermsVpAdapter(ctx: FragmentActivity) : FragmentStateAdapter(ctx)  {
     /**
      * Both pages are built once, when the adapter is made, and createFragment hands back these
      * same instances.

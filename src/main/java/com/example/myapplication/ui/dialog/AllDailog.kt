@@ -6,10 +6,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
 import com.example.myapplication.extension.dp2px
-import com.example.myapplication.extension.screenWidth
+import com.example.myapplication.extension.getScreenWidth
 import com.example.myapplication.extension.toBrow
 import com.example.myapplication.manager.ConfigManager
 import com.example.myapplication.ui.ScoreView
@@ -21,11 +21,11 @@ class AllDailog {
      * reference, so later dismiss calls reach only the newest.
      */
     companion object{
-        private   var   rateDialog : d_2 ? =  null
-        private   var updataDialog:d_2 ?= null
-        private   var   commDialog:d_2?=null
-        private   var   feedbackDialog:d_2?=null
-        private      var attentionDialog:d_2?=null
+        private   var   rateDialog : AlertDialog ? =  null
+        private   var updataDialog:AlertDialog ?= null
+        private   var   commDialog:AlertDialog?=null
+        private   var   feedbackDialog:AlertDialog?=null
+        private      var attentionDialog:AlertDialog?=null
         /**
          * Fields left null are skipped, and the fields are not cleared afterwards.
          */
@@ -46,7 +46,7 @@ class AllDailog {
                 attentionDialog?.dismiss()
             }
 
-            attentionDialog = d_2.a_2(context, R.style.AlertDialogStyle)
+            attentionDialog = AlertDialog.Builder(context, R.style.AlertDialogStyle)
                 .setCancelable(false)
                 .setView(view)
                 .create()
@@ -54,7 +54,7 @@ class AllDailog {
             // side: if dp2px(40f) gives 110 px, a 1080 px screen yields 860 px.
             attentionDialog?.show()
             attentionDialog?.window?.attributes = attentionDialog?.window?.attributes?.apply {
-                this.width = screenWidth - dp2px(40f).toInt() * 2
+                this.width = getScreenWidth() - dp2px(40f).toInt() * 2
                 this.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
 
@@ -75,13 +75,13 @@ class AllDailog {
                 commDialog?.dismiss()
             }
 
-            commDialog = d_2.a_2(context, R.style.AlertDialogStyle)
+            commDialog = AlertDialog.Builder(context, R.style.AlertDialogStyle)
                 .setCancelable(false)
                 .setView(view)
                 .create()
             commDialog?.show()
             commDialog?.window?.attributes = commDialog?.window?.attributes?.apply {
-                this.width = screenWidth - dp2px(40f).toInt() * 2
+                this.width = getScreenWidth() - dp2px(40f).toInt() * 2
                 this.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
 
@@ -95,13 +95,13 @@ class AllDailog {
                 feedbackDialog?.dismiss()
 
             }
-            feedbackDialog= d_2.a_2(context, R.style.AlertDialogStyle)
+            feedbackDialog= AlertDialog.Builder(context, R.style.AlertDialogStyle)
                 .setCancelable(false)
                 .setView(view)
                 .create()
             feedbackDialog?.show()
             feedbackDialog?.window?.attributes = feedbackDialog?.window?.attributes?.apply {
-                this.width = screenWidth - dp2px(40f).toInt() * 2
+                this.width = getScreenWidth() - dp2px(40f).toInt() * 2
                 this.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
 
@@ -123,11 +123,11 @@ class AllDailog {
             }
 
             // This is the only dialog here that is cancelable.
-            rateDialog = d_2.a_2(context, R.style.AlertDialogStyle).setCancelable(true)
+            rateDialog = AlertDialog.Builder(context, R.style.AlertDialogStyle).setCancelable(true)
                 .setView(view) .create()
             rateDialog?.show()
             rateDialog?.window?.attributes = rateDialog?.window?.attributes?.apply {
-                this.width = screenWidth - dp2px(40f).toInt() * 2
+                this.width = getScreenWidth() - dp2px(40f).toInt() * 2
                 this.height = WindowManager.LayoutParams.WRAP_CONTENT
 
             }
@@ -138,7 +138,7 @@ class AllDailog {
 
             // The text comes from the update message, not from the title and content parameters;
             // when the message is null, the layout's own text stays.
-            ConfigManager.getUpdateMessage()?.let {
+            ConfigManager.updateMessage?.let {
                 view. findViewById<TextView>(R.id.title_tv).text =   it.updateTitleName
                 view. findViewById<TextView>(R.id.content_tv).text =  it.dialogMessage
             }
@@ -147,7 +147,7 @@ class AllDailog {
             confrim_tv.setOnClickListener {
                 // The message is read again at click time. If it is null by then, no page opens,
                 // but the dialog is still dismissed.
-                ConfigManager.getUpdateMessage()?.let {
+                ConfigManager.updateMessage?.let {
                     context.toBrow("https://play.google.com/store/apps/details?id=${it.upgradePkgName}")
 
                 }
@@ -155,20 +155,20 @@ class AllDailog {
             }
             // When the update is forced, the cancel button gets no listener, so confirm is the
             // only way to close the dialog.
-            if (!ConfigManager.isForce()){
+            if (!ConfigManager.isForce){
                 view.findViewById<TextView>(R.id.cancel_tv).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.cancel_tv).setOnClickListener {
                     updataDialog?.dismiss()
                 }
             }
 
-            updataDialog = d_2.a_2(context, R.style.AlertDialogStyle)
+            updataDialog = AlertDialog.Builder(context, R.style.AlertDialogStyle)
                 .setCancelable(false)
                 .setView(view)
                 .create()
             updataDialog?.show()
             updataDialog?.window?.attributes = updataDialog?.window?.attributes?.apply {
-                this.width = screenWidth - dp2px(40f).toInt() * 2
+                this.width = getScreenWidth() - dp2px(40f).toInt() * 2
                 this.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
         }

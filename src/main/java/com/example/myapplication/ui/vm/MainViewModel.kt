@@ -58,7 +58,7 @@ class MainViewModel() : ViewModel() {
                 while (isActive) {
                     i++
                     val formattedTime = getFormatTime(i) // 时间格式化
-                    timeLiveData.n(formattedTime)
+                    timeLiveData.postValue(formattedTime)
                     delay(1000) // 等待1秒
                 }
             }

@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.angcyo.tablayout.DslTabLayout;
+import com.speedconnect.best.R;
+
+/**
+ * Typed references to the views of R.layout.activity_privacy: the tabs, the pages they switch and
+ * the agree and disagree buttons.
+ */
+public final class ActivityPrivacyBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView agreeBtn;
+
+    @NonNull
+    public final TextView disagreeBtn;
+
+    @NonNull
+    public final DslTabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPage;
+
+    public ActivityPrivacyBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView,
+            @NonNull TextView textView2, @NonNull DslTabLayout dslTabLayout, @NonNull ViewPager2 viewPager2) {
+        this.rootView = linearLayout;
+        this.agreeBtn = textView;
+        this.disagreeBtn = textView2;
+        this.tabLayout = dslTabLayout;
+        this.viewPage = viewPager2;
+    }
+
+    @NonNull
+    public static ActivityPrivacyBinding bind(@NonNull View view) {
+        // Lookups run in order and stop at the first null; id then names the missing view.
+        int id = R.id.agree_btn;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        if (textView != null) {
+            id = R.id.disagree_btn;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView2 != null) {
+                id = R.id.tab_layout;
+                DslTabLayout dslTabLayout = (DslTabLayout) ViewBindings.findChildViewById(view, id);
+                if (dslTabLayout != null) {
+                    id = R.id.view_page;
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
+                    if (viewPager2 != null) {
+                        // The root must be a LinearLayout or this cast throws.
+                        return new ActivityPrivacyBinding((LinearLayout) view, textView, textView2, dslTabLayout,
+                                viewPager2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ActivityPrivacyBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityPrivacyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
+            boolean attachToParent) {
+        // The parent supplies only layout params. When attachToParent is true, viewGroup must be
+        // non-null or addView throws.
+        View inflate = layoutInflater.inflate(R.layout.activity_privacy, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.myapplication.entity
+
+/**
+ * Answer of the IP-location lookup.
+ */
+data class LocationItem(
+    val countryCode: String
+)
