@@ -1,0 +1,85 @@
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.module.openvpn.core.OpenVPNService
+import com.module.openvpn.vpncore.VpnStatusService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * Android's part that Robolectric leaves out: it creates the app's services and hands their
+ * binders to bindService, runs onStartCommand of started ones, and launches the activities the
+ * app starts. The stub server stands in for the app's backend.
+ */
+class AndroidHost(val app: Application) {
+
+    companion object {
+        val server: StubServer by lazy { StubServer.start().also { it.useAsProxy() } }
+    }
+
+    val services = mutableMapOf<Class<out Service>, ServiceController<out Service>>()
+    val activities = mutableListOf<ActivityController<out Activity>>()
+    private var startId = 0
+
+    init {
+        server
+        for (type in listOf(VpnStatusService::class.java, OpenVPNService::class.java)) {
+            val controller = Robolectric.buildService(type).create()
+            services[type] = controller
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, type), controller.get().onBind(Intent(app, type))
+            )
+        }
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        activities += controller
+        return controller.get()
+    }
+
+    /** Runs onStartCommand of each service started since the last call. */
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            services.entries.firstOrNull { it.key.name == intent.component?.className }
+                ?.value?.withIntent(intent)?.startCommand(0, ++startId)
+        }
+    }
+
+    /** The next activity the app started, from any of its activities or the application. */
+    fun nextStartedActivity(): Intent? {
+        activities.forEach { c -> shadowOf(c.get()).nextStartedActivity?.let { return it } }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Lets the main looper and the app's background work run for about [millis] ms. */
+    fun run(millis: Long, step: Long = 50) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            runStartedServices()
+            Thread.sleep(step)
+            left -= step
+        }
+    }
+
+    /** Runs until [done] holds, or fails after [millis] ms. */
+    fun runUntil(millis: Long = 20000, done: () -> Boolean) {
+        var left = millis
+        while (!done()) {
+            check(left > 0) { "timed out" }
+            run(50)
+            left -= 50
+        }
+    }
+}
