@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.net.VpnService
 import android.os.Looper
 import com.module.openvpn.core.OpenVPNService
 import com.module.openvpn.vpncore.VpnStatusService
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
 import stubserver.StubServer
 import java.time.Duration
 
@@ -32,11 +34,18 @@ class AndroidHost(val app: Application) {
 
     init {
         server
-        for (type in listOf(VpnStatusService::class.java, OpenVPNService::class.java)) {
-            val controller = Robolectric.buildService(type).create()
+        // The intents that VpnListener and VpnHelper bind with.
+        val binds = listOf(
+            Intent(app, VpnStatusService::class.java),
+            Intent(app, OpenVPNService::class.java).setAction("de.blinkt.openvpn.START_SERVICE")
+        )
+        for (intent in binds) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Service>
+            val controller = Robolectric.buildService(type, intent).create()
             services[type] = controller
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, type), controller.get().onBind(Intent(app, type))
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.component, controller.get().onBind(intent)
             )
         }
     }
@@ -56,11 +65,23 @@ class AndroidHost(val app: Application) {
         }
     }
 
-    /** The next activity the app started, from any of its activities or the application. */
-    fun nextStartedActivity(): Intent? {
-        activities.forEach { c -> shadowOf(c.get()).nextStartedActivity?.let { return it } }
-        return shadowOf(app).nextStartedActivity
+    /**
+     * The system's VPN consent dialog, which the user accepts: the asking activity gets RESULT_OK
+     * and VpnService.prepare answers null from then on.
+     */
+    private fun answerVpnConsent() {
+        val request = shadowOf(app).nextStartedActivityForResult ?: return
+        if (request.intent.filterEquals(VpnService.prepare(app))) {
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, null)
+        }
     }
+
+    /** The activity in front: the last one launched that has not finished. */
+    fun top(): Activity = activities.map { it.get() }.last { !it.isFinishing }
+
+    /** The next activity the app started (Robolectric keeps one queue for all of them). */
+    fun nextStartedActivity(): Intent? = shadowOf(app).nextStartedActivity
 
     /** Lets the main looper and the app's background work run for about [millis] ms. */
     fun run(millis: Long, step: Long = 50) {
@@ -68,6 +89,7 @@ class AndroidHost(val app: Application) {
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             runStartedServices()
+            answerVpnConsent()
             Thread.sleep(step)
             left -= step
         }

@@ -140,7 +140,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         // later reconnect.
                         limitJob?.cancel()
                         limitJob=null
-                        binding.connectAnim.cancelAnimation()
+                        binding.connectAnim.pauseAnimation()
                     }
                     VPNState.CONNECTING->{
                         binding.btnBg.visibility=View.INVISIBLE
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             // After the intro part ends, loop frames 20..55 until the state changes
                             addAnimatorListener(object : Animator.AnimatorListener { override fun onAnimationStart(animation: Animator) {}
                                 override fun onAnimationEnd(animation: Animator) {
-                                    binding.connectAnim.cancelAnimation()
+                                    binding.connectAnim.pauseAnimation()
                                     binding.connectAnim.removeAllAnimatorListeners()
                                     setMinAndMaxFrame(20,55)
                                     repeatCount= ValueAnimator.INFINITE
@@ -175,9 +175,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         GradientApplicaion.firebaseAnalytics.logEvent("VPNconnect", bundleOf("entrance" to VpnListener.entrance.toString()))
                     }
                     VPNState.CONNECTED->{
-                        binding.connectText.text ="CONNECTING"
+                        binding.connectText.text ="CONNECTED"
                         binding.connectAnim.visibility=View.INVISIBLE
-                        binding.connectAnim.cancelAnimation()
+                        binding.connectAnim.pauseAnimation()
                         binding.btnBg.visibility=View.VISIBLE
                         binding.statusText.visibility=View.VISIBLE
                         binding.btnBg.setBackgroundResource(R.mipmap.bg_connected);
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         }
                         binding.connectAnim.visibility=View.INVISIBLE
                         binding.statusText.visibility=View.INVISIBLE
-                        binding.connectAnim.cancelAnimation()
+                        binding.connectAnim.pauseAnimation()
                         binding.btnBg.visibility=View.VISIBLE
                         binding.connectHint.visibility=View.VISIBLE
                         binding.btnBg.setBackgroundResource(R.mipmap.bg_rectangle)
