@@ -41,6 +41,9 @@ class StubServer private constructor(data: JsonObject) {
     var countryCode = "US"
 
     @Volatile
+    var feedbackStatus = 200
+
+    @Volatile
     var lastSign: String? = null
         private set
 
@@ -155,7 +158,7 @@ class StubServer private constructor(data: JsonObject) {
                 method == "POST" && path == "/bylz3i/l/mRbUS96gV" -> decode(body).let { encoded(config) }
                 method == "POST" && path == "/PPTY/u3/K5sUS96gV" -> {
                     feedbackList.add(decode(body))
-                    encoded(statusOk())
+                    encoded(JsonObject().apply { addProperty("status", feedbackStatus) })
                 }
                 method == "POST" && path == "/vSg/pap/Kp5US96gV" -> {
                     reportList.add(decode(body))

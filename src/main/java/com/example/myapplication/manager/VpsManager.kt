@@ -129,6 +129,8 @@ object VpsManager {
      * 如果有其他国家就分组存入链表
      */
     private fun sortVpsByCountry(data: MutableList<Gratis>) {
+        // The cached list was saved with the last smart server marked; only this pass's choice may stay marked.
+        data.forEach { it.isSelected = false }
         // 倘若列表大于一准备开始处理
         if (data.size > 1) {
             // sort根据值重新排列集合
