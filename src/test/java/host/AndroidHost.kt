@@ -26,6 +26,9 @@ class AndroidHost(val app: Application) {
 
     companion object {
         val server: StubServer by lazy { StubServer.start().also { it.useAsProxy() } }
+
+        /** How many times the Application has been started in this JVM. */
+        var starts = 0
     }
 
     val services = mutableMapOf<Class<out Service>, ServiceController<out Service>>()

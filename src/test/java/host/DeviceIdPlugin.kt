@@ -12,5 +12,6 @@ class DeviceIdPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b9c1e7a3d4b60")
         AndroidHost.server
+        AndroidHost.starts++
     }
 }

@@ -13,7 +13,6 @@ import com.module.openvpn.vpncore.VpnListener
 import com.module.openvpn.vpncore.base.VPN.VPNState
 import com.speedconnect.best.R
 import host.AppTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +41,6 @@ class AdsTest : AppTest() {
         AdManager.getAdFromPool(place)
         return got.single()
     }
-
-    @After
-    fun end() = endActivities()
 
     @Test
     fun homeScreenGetsPooledNativeAdsUntilClickLimit() {

@@ -12,45 +12,16 @@ import com.google.gson.Gson
 import com.module.openvpn.vpncore.util.VpnFilter
 import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-
-/**
- * Waits for this start's config, server list and IP lookup (each start asks for each once, the IP
- * last) and lets their results reach the main thread: Robolectric drops what is still queued there
- * when a test ends, and a LiveData whose post was dropped never posts again.
- */
-fun AppTest.awaitStart() {
-    val asked = server.requests.count { it == "/json" }
-    val fresh = !app.getFileStreamPath("VPS_FILE").exists()
-    host.runUntil {
-        app.getFileStreamPath("VPS_FILE").exists() && (!fresh || server.requests.count { it == "/json" } > asked)
-    }
-    host.run(200)
-}
-
-/** Ends a test: destroys the activities it launched, so that none acts in later tests. */
-fun AppTest.endActivities() {
-    host.activities.forEach { it.destroy() }
-    awaitStart()
-}
-
-/** Runs until the app starts [type], passing over what earlier tests left started. */
-fun AppTest.awaitStarted(type: Class<*>, millis: Long = 20000) = host.runUntil(millis) {
-    generateSequence { host.nextStartedActivity() }.any { it.component?.className == type.name }
-}
 
 class AppStartJobTest : AppTest() {
 
     private fun roots() = VpsManager.vpsListLiveData.value!!.map { it as VpsRootNode }
 
     private fun bundled() = Gson().fromJson(app.assets.open("config").reader(), ConfigItem::class.java)
-
-    @After
-    fun end() = endActivities()
 
     @Test
     fun startLoadsConfigAndServersFromTheServer() {

@@ -11,7 +11,6 @@ import com.example.myapplication.ui.activitys.SplashActivity
 import com.module.openvpn.vpncore.VpnListener
 import com.module.openvpn.vpncore.base.VPN.VPNState
 import host.AppTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -22,9 +21,6 @@ class BackgroundTest : AppTest() {
 
     private fun title(id: Int) = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         .getNotification(id)?.extras?.getString(NotificationCompat.EXTRA_TITLE)
-
-    @After
-    fun end() = endActivities()
 
     @Test
     fun notificationFollowsVpnAndBackgroundDropsConnecting() {

@@ -8,16 +8,12 @@ import com.example.myapplication.ui.activitys.SplashActivity
 import com.example.myapplication.ui.fragments.Terms2Fragment
 import com.speedconnect.best.R
 import host.AppTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PrivacyTest : AppTest() {
-
-    @After
-    fun end() = endActivities()
 
     @Test
     fun tabsFollowPagesAndAgreeGoesToSplash() {

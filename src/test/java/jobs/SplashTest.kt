@@ -5,15 +5,11 @@ import com.example.myapplication.ui.activitys.MainActivity
 import com.example.myapplication.ui.activitys.PrivacyActivity
 import com.example.myapplication.ui.activitys.SplashActivity
 import host.AppTest
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
 class SplashTest : AppTest() {
-
-    @After
-    fun end() = endActivities()
 
     @Test
     fun firstRunOpensTheTerms() {

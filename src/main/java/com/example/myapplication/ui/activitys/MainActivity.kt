@@ -68,6 +68,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // connects again, using entrance 2.
             lifecycleScope.launch {
                 if (autoConnect){
+                    autoConnect = false
                     VpnListener.entrance = 2
                     MainViewModel.vpnInstance.disconnect()
                     delay(500L)
@@ -201,6 +202,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         if (GradientApplicaion.appInBack){
                             VpnListener.shouCustomNofiy("ConnectFail","The connection was unexpectedly interrupted")
                         }
+                        binding.connectText.text ="CONNECT"
                         binding.connectAnim.visibility=View.INVISIBLE
                         binding.statusText.visibility=View.INVISIBLE
                         binding.connectAnim.pauseAnimation()
