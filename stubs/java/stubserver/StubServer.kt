@@ -8,7 +8,6 @@ import com.example.nativelib.NativeLib
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.ByteArrayOutputStream
-import java.io.Closeable
 import java.io.File
 import java.io.InputStream
 import java.net.DatagramPacket
@@ -33,7 +32,6 @@ class StubServer private constructor(data: JsonObject) {
     }
 
     private val server = ServerSocket(0, 50, loopback)
-    private val sockets = mutableListOf<Closeable>(server)
 
     val port: Int = server.localPort
 
@@ -76,14 +74,6 @@ class StubServer private constructor(data: JsonObject) {
         System.setProperty("http.proxyPort", port.toString())
     }
 
-    fun stop() {
-        if (System.getProperty("http.proxyPort") == port.toString()) {
-            System.clearProperty("http.proxyHost")
-            System.clearProperty("http.proxyPort")
-        }
-        synchronized(sockets) { sockets.forEach { it.close() } }
-    }
-
     /** {tcp}/{udp}: ports that answer; {closed_tcp}/{closed_udp}: ports nothing listens on. */
     private fun fillPorts(ports: String): String {
         var text = ports
@@ -100,7 +90,6 @@ class StubServer private constructor(data: JsonObject) {
 
     private fun openTcp(): Int {
         val socket = ServerSocket(0, 50, loopback)
-        synchronized(sockets) { sockets += socket }
         thread(isDaemon = true) {
             while (!socket.isClosed) {
                 try { socket.accept().close() } catch (e: Exception) { break }
@@ -111,7 +100,6 @@ class StubServer private constructor(data: JsonObject) {
 
     private fun openUdp(): Int {
         val socket = DatagramSocket(InetSocketAddress(loopback, 0))
-        synchronized(sockets) { sockets += socket }
         thread(isDaemon = true) {
             val buffer = ByteArray(2048)
             while (!socket.isClosed) {
@@ -158,11 +146,11 @@ class StubServer private constructor(data: JsonObject) {
                 method == "POST" && path == "/bylz3i/l/mRbUS96gV" -> decode(body).let { encoded(config) }
                 method == "POST" && path == "/PPTY/u3/K5sUS96gV" -> {
                     feedbackList.add(decode(body))
-                    encoded(JsonObject().apply { addProperty("status", feedbackStatus) })
+                    encoded(status(feedbackStatus))
                 }
                 method == "POST" && path == "/vSg/pap/Kp5US96gV" -> {
                     reportList.add(decode(body))
-                    encoded(statusOk())
+                    encoded(status(200))
                 }
                 else -> Triple(404, "text/plain", "not found".toByteArray())
             }
@@ -179,7 +167,7 @@ class StubServer private constructor(data: JsonObject) {
         out.flush()
     }
 
-    private fun statusOk() = JsonObject().apply { addProperty("status", 200) }
+    private fun status(code: Int) = JsonObject().apply { addProperty("status", code) }
 
     /** Answers [json] as EncryInterceptor expects: Base64(crypt(gzip(json))); the client decrypts it. */
     private fun encoded(json: JsonObject): Triple<Int, String, ByteArray> {
