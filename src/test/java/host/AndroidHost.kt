@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
+import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.LifecycleOwner
 import com.module.openvpn.core.OpenVPNService
 import com.module.openvpn.vpncore.VpnStatusService
 import org.robolectric.Robolectric
@@ -20,7 +22,9 @@ import java.time.Duration
 /**
  * Android's part that Robolectric leaves out: it creates the app's services and hands their
  * binders to bindService, runs onStartCommand of started ones, and launches the activities the
- * app starts. The stub server stands in for the app's backend.
+ * app starts: the one in front is paused and stopped when another comes up, one that finishes is
+ * paused, stopped and destroyed, and the one it uncovers is restarted and resumed. The stub server
+ * stands in for the app's backend.
  */
 class AndroidHost(val app: Application) {
 
@@ -53,9 +57,16 @@ class AndroidHost(val app: Application) {
         }
     }
 
+    /**
+     * Brings up a new activity in front. As on Android, the one it covers is paused first and
+     * stopped once the new one is resumed, so the app never counts as gone to the background.
+     */
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        val covered = activities.lastOrNull { state(it) != State.DESTROYED }
+        if (covered != null && state(covered) == State.RESUMED) covered.pause()
         val controller = Robolectric.buildActivity(type, intent).setup()
         activities += controller
+        if (covered != null && state(covered) == State.STARTED) covered.stop()
         return controller.get()
     }
 
@@ -80,6 +91,28 @@ class AndroidHost(val app: Application) {
         }
     }
 
+    private fun state(controller: ActivityController<out Activity>) =
+        (controller.get() as LifecycleOwner).lifecycle.currentState
+
+    /**
+     * Ends each activity that is finishing with the steps it has not had yet. When the one in
+     * front ends, it is paused, the one it uncovers, if any is left, is restarted and resumed, and
+     * then it is stopped and destroyed, in Android's order.
+     */
+    private fun endFinished() {
+        for (ending in activities.filter { it.get().isFinishing && state(it) != State.DESTROYED }.asReversed()) {
+            val inFront = ending == activities.last { state(it) != State.DESTROYED }
+            if (state(ending) == State.RESUMED) ending.pause()
+            val uncovered = activities.lastOrNull { state(it) != State.DESTROYED && !it.get().isFinishing }
+            if (inFront && uncovered != null) {
+                if (state(uncovered) == State.CREATED) uncovered.restart()
+                if (state(uncovered) == State.STARTED) uncovered.resume()
+            }
+            if (state(ending) == State.STARTED) ending.stop()
+            ending.destroy()
+        }
+    }
+
     /** The activity in front: the last one launched that has not finished. */
     fun top(): Activity = activities.map { it.get() }.last { !it.isFinishing }
 
@@ -91,6 +124,7 @@ class AndroidHost(val app: Application) {
         var left = millis
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            endFinished()
             runStartedServices()
             answerVpnConsent()
             Thread.sleep(step)

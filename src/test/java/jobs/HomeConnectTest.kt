@@ -108,6 +108,8 @@ class HomeConnectTest : HomeTest() {
         val reports = server.reports.size
         connect(main, "de-1")
         host.runUntil { server.reports.size > reports }
+        // The app takes the server's answer to that report before the failure below.
+        host.run(500)
         // A later failure of the same attempt reports nothing more; the next attempt reports again.
         VpnListener.updateState(null, null, 0, ConnectionStatus.UNKNOWN_LEVEL, null)
         host.run(1500)

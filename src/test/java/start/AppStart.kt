@@ -1,6 +1,8 @@
 package start
 
 import android.content.Intent
+import com.example.myapplication.SPLASH_TIME
+import com.example.myapplication.extension.sp
 import host.AndroidHost
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +12,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The app's start: the manifest's Application (created by Robolectric), then its launcher
  * activity; each activity the app starts is launched in turn and printed, until none is started
- * for a few seconds. Run by the README's start command, not by the test suite.
+ * for longer than the splash's own wait (SPLASH_TIME seconds, from the config), so a late start
+ * would show. Run by the README's start command, not by the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -23,10 +26,12 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         host.launch(Class.forName(launcher.component!!.className) as Class<android.app.Activity>, launcher)
         var quiet = 0L
-        while (quiet < 5000) {
-            host.run(250)
+        // The splash waits SPLASH_TIME seconds (10 before any config) before it moves on.
+        while (quiet <= sp.getInt(SPLASH_TIME, 10) * 1000L + 1000) {
+            // What was started comes up before the one that started it ends, as on Android.
             val next: Intent? = host.nextStartedActivity()
             if (next == null) {
+                host.run(250)
                 quiet += 250
                 continue
             }
