@@ -1,6 +1,8 @@
 package host
 
 import android.app.Application
+import com.example.myapplication.GradientApplicaion
+import com.example.myapplication.GradientSwitch
 import com.module.openvpn.core.ProfileManager
 import com.module.openvpn.vpncore.VpnListener
 import org.junit.After
@@ -26,6 +28,10 @@ abstract class AppTest {
     @Before
     fun startHost() {
         app = RuntimeEnvironment.getApplication()
+        // A new start has no activity yet and is in the foreground, whatever the last test left.
+        GradientSwitch.count = 0
+        GradientSwitch.isbackground = false
+        GradientApplicaion.appInBack = false
         host = AndroidHost(app)
     }
 

@@ -3,7 +3,6 @@ package jobs
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import com.example.myapplication.GradientSwitch
 import com.example.myapplication.extension.sp
 import com.example.myapplication.manager.VpsManager
 import com.example.myapplication.ui.activitys.MainActivity
@@ -28,7 +27,6 @@ class BackgroundTest : AppTest() {
         sp.edit().putBoolean("FIRST_USE_APP", false).putBoolean("GUIDER", false).commit()
         val main = host.launch(MainActivity::class.java)
         val controller = host.activities.last()
-        GradientSwitch.count = 1
         host.run(200)
         // A UDP port that never answers keeps the attempt in CONNECTING.
         DatagramSocket(0, InetAddress.getLoopbackAddress()).use { silent ->
