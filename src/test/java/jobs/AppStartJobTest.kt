@@ -46,6 +46,7 @@ class AppStartJobTest : AppTest() {
         app.openFileOutput("CONFIGFILE", 0).use { it.write(Gson().toJson(cached).toByteArray()) }
         ConfigManager.useConfigSp()
         assertEquals(3, sp.getInt("SPLASH_TIME", 0))
+        assertEquals(3, ConfigManager.configData.resp.loading_max)
         app.deleteFile("CONFIGFILE")
         ConfigManager.useConfigSp()
         assertEquals(8, sp.getInt("SPLASH_TIME", 0))

@@ -3,6 +3,8 @@ package jobs
 import android.widget.TextView
 import com.example.myapplication.manager.ConfigManager
 import com.example.myapplication.ui.activitys.ReportActivity
+import com.example.myapplication.ui.vm.MainViewModel
+import com.module.openvpn.core.ConnectionStatus
 import com.module.openvpn.vpncore.VpnListener
 import com.module.openvpn.vpncore.base.VPN.VPNState
 import com.speedconnect.best.R
@@ -43,8 +45,15 @@ class HomeDisconnectTest : HomeTest() {
         val max = ConfigManager.linkMaxTime
         ConfigManager.linkMaxTime = 2000
         try {
+            // jp-1 has no encrypted ports.
             connect(main, "jp-1")
+            assertEquals("jp-1", MainViewModel.readyConnectEntity.serverName)
+            // A failed session's limit ends with it: the next session gets its own.
+            VpnListener.updateState(null, null, 0, ConnectionStatus.UNKNOWN_LEVEL, null)
             host.run(1000)
+            main.binding.btnBg.performClick()
+            waitFor(VPNState.CONNECTED)
+            host.run(1500)
             assertEquals(VPNState.CONNECTED, VpnListener.curVpnState)
             waitFor(VPNState.NOT_CONNECT)
         } finally {

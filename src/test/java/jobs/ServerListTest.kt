@@ -73,6 +73,12 @@ class ServerListTest : AppTest() {
             val again = open().first
             val smart = again.findViewById<View>(R.id.round_iv)
             assertFalse(smart.isSelected)
+            // Cancelling the reconnect leaves smart unchosen.
+            VpnListener.updateState("CONNECTED", null, 0, ConnectionStatus.LEVEL_CONNECTED, null)
+            again.findViewById<View>(R.id.smart_layout).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_tv).performClick()
+            VpnListener.updateState("NOPROCESS", null, 0, ConnectionStatus.LEVEL_NOTCONNECTED, null)
+            assertFalse(smart.isSelected || VpsManager.isSelectSmart)
             again.findViewById<View>(R.id.smart_layout).performClick()
             assertTrue(smart.isSelected)
             assertEquals(VpsManager.getSmartNode()!!.gratis, VpsManager.selectedServer.value)

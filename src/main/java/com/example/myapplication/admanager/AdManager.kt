@@ -503,6 +503,7 @@ object AdManager : DefaultLifecycleObserver {
         val time = sp.getLong("Last_Click_Time", 0)
         if (getMoringTimes() - time >= 1) {
             canShowLoadNav = true
+            count = 0
         }
     }
 

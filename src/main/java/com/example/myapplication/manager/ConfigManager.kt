@@ -175,7 +175,7 @@ object ConfigManager {
         // The cached file comes first and the bundled asset is the fallback. The asset path
         // already runs dealConfig inside useLocalCOnfig, so in that case it runs twice.
         val config = getConfigSp() ?: useLocalCOnfig()
-        config?.run { dealConfig(this) }
+        config?.run { configData = this; dealConfig(this) }
     }
 
     /**

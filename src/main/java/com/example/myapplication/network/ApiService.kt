@@ -24,7 +24,7 @@ interface ApiService {
 
 
     @POST("PPTY/u3/K5sUS96gV")
-    suspend fun feedBack(@Body jsonObject: JsonObject): MyResponse
+    suspend fun feedBack(@Body jsonObject: JsonObject): MyResponse?
 
     @GET("http://ip-api.com/json")
     suspend fun getIpLocation():LocationItem

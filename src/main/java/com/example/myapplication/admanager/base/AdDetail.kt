@@ -81,6 +81,7 @@ class AdDetail(
 
             }
         }
+        block()
     }
 
     public override fun clone(): AdDetail {

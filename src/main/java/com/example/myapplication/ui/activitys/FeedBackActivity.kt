@@ -122,7 +122,7 @@ class FeedBackActivity :
 
             val response = Api.getApiService.feedBack(jst)
             // Only status 200 counts as success. Anything else shows a retry toast.
-            if (response.status == 200) {
+            if (response?.status == 200) {
                 withContext(Dispatchers.Main) {
                     AllDailog.showFeedbackDialog(this@FeedBackActivity) {
                         finish()
@@ -134,8 +134,9 @@ class FeedBackActivity :
             }
 
         } catch (e: Exception) {
-            // Exceptions are only logged, so the screen stays open with the typed text kept.
+            // Exceptions show the same retry toast; the screen stays open with the typed text kept.
             Log.d(TAG, "feedBack: ${e.message}")
+            showToast("Send FeedBack Fail Please Try Again")
         }
     }
 

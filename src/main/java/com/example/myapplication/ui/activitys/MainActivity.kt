@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private val model: MainViewModel by viewModels()
 
      /**
-      * Non-null only between a CONNECTED state and the next NOT_CONNECT.
+      * Non-null only between a CONNECTED state and the next NOT_CONNECT or CONNECT_FAIL.
       */
      var limitJob:Job?=null
 
@@ -155,6 +155,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             repeatCount=0
                             playAnimation()
                             // After the intro part ends, loop frames 20..55 until the state changes
+                            removeAllAnimatorListeners()
                             addAnimatorListener(object : Animator.AnimatorListener { override fun onAnimationStart(animation: Animator) {}
                                 override fun onAnimationEnd(animation: Animator) {
                                     binding.connectAnim.pauseAnimation()
@@ -192,6 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         MainViewModel.starTimer()
                         model.upload()
                         // Disconnect once the configured maximum connection time has passed
+                        limitJob?.cancel()
                         limitJob=async{
                             val time = ConfigManager.linkMaxTime
                             delay(time)
@@ -213,6 +215,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         nowToShowIntAd()
                         model.upload()
                         MainViewModel.stopTimer()
+                        limitJob?.cancel()
+                        limitJob=null
                     }
                     else->{
 

@@ -50,17 +50,19 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
     private fun initSmartServer() {
         binding.roundIv.isSelected = VpsManager.isSelectSmart
         binding.smartLayout.setOnClickListener {
-            VpsManager.isSelectSmart = true
-            binding.roundIv.isSelected = VpsManager.isSelectSmart
             if (VpnListener.curVpnState == VPN.VPNState.CONNECTED) {
                 AllDailog.showCommDialog(
                     this,
                     "Are you sure you want to disconnect the VPN and switch ${VpsManager.selectedServer.value?.serverCou} to Smart?",
                     "Reconnect"
                 ) {
+                    VpsManager.isSelectSmart = true
+                    binding.roundIv.isSelected = VpsManager.isSelectSmart
                     VpsManager.getSmartNode()?.let { changeNode(it) }
                 }
             } else {
+                VpsManager.isSelectSmart = true
+                binding.roundIv.isSelected = VpsManager.isSelectSmart
                 // If there is no smart node, nothing is switched and the screen stays open.
                 VpsManager.getSmartNode()?.let { changeNode(it) }
             }

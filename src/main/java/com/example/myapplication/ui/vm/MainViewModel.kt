@@ -98,7 +98,7 @@ class MainViewModel() : ViewModel() {
     }
 
     /**
-     * Any exception, such as null port strings or a non-numeric ping, is caught here and leaves
+     * Any exception, such as a null ovpTcports or a non-numeric ping, is caught here and leaves
      * the previous entity and flag untouched. For example, "tcp:80,tcp:1111,udp:443" gives
      * tcpPorts [80, 1111] and udpPorts [443]. Items without a tcp: or udp: prefix are dropped.
      */
@@ -123,7 +123,7 @@ class MainViewModel() : ViewModel() {
             }
             val encryptPort = it.encryptPort
             //（加密端口存在，面向Tcp连接时，用 encryptPort 替换掉 ovpTcports，未加密的端口将不再可用)
-            val spl = encryptPort?.split(",")!!
+            val spl = encryptPort?.split(",") ?: emptyList()
             spl.forEach { item ->
                 if (item.contains("tcp:") && item.isNotEmpty()) {
                     entity.enTcpPorts.add(item.replace("tcp:", ""))
