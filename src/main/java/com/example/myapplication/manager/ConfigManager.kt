@@ -175,21 +175,22 @@ object ConfigManager {
         // The cached file comes first and the bundled asset is the fallback. The asset path
         // already runs dealConfig inside useLocalCOnfig, so in that case it runs twice.
         val config = getConfigSp() ?: useLocalCOnfig()
-        config?.run { configData = this; dealConfig(this) }
+        config?.run { dealConfig(this) }
     }
 
     /**
      * 读取缓存文件
      */
     private suspend fun getConfigSp(): ConfigItem? {
-        // A missing file, as on first run, or unreadable JSON makes this return null.
+        // A missing file, as on first run, or unreadable JSON makes this return null. A config read
+        // here becomes configData, as in useLocalCOnfig.
         return withContext(Dispatchers.IO) {
             try {
                 val localData =
                     GradientApplicaion.context.openFileInput("CONFIGFILE").use { stream ->
                         stream.readBytes().decodeToString()
                     }
-                Gson().fromJson(localData, ConfigItem::class.java)
+                Gson().fromJson(localData, ConfigItem::class.java)?.also { configData = it }
             } catch (e: Exception) {
                 "getConfigSp: fail ${e.message}"
                 null
