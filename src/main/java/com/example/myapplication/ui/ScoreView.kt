@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.example.myapplication.AppResourceIds
+import com.speedconnect.best.R
 import kotlin.math.roundToInt
 
 class ScoreView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -24,15 +24,15 @@ class ScoreView(context: Context?, attrs: AttributeSet?) : LinearLayout(context,
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        // Indices are positions inside the RatingBar styleable array. Defaults are 5 stars, 20px
+        // Defaults are 5 stars, 20px
         // size and 2 stars filled, and both drawables must be set or the !! throws.
-        val typedArray = context!!.obtainStyledAttributes(attrs, AppResourceIds.RatingBarStyleable.RatingBar)
-        startCount = typedArray.getInt(1, 5)
-        startSize = typedArray.getDimension(5, 20f)
-        emptyStart = typedArray.getDrawable(2)!!
-        fullStart = typedArray.getDrawable(3)!!
-        defaultStartCount = typedArray.getInt(0, 2)
-        marginStart = typedArray.getDimension(4, 0f)
+        val typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.ScoreView)
+        startCount = typedArray.getInt(R.styleable.ScoreView_starCount, 5)
+        startSize = typedArray.getDimension(R.styleable.ScoreView_starSize, 20f)
+        emptyStart = typedArray.getDrawable(R.styleable.ScoreView_starEmpty)!!
+        fullStart = typedArray.getDrawable(R.styleable.ScoreView_starFull)!!
+        defaultStartCount = typedArray.getInt(R.styleable.ScoreView_defaultStar, 2)
+        marginStart = typedArray.getDimension(R.styleable.ScoreView_starMargin, 0f)
         typedArray.recycle()
 
         for (i in 0 until startCount) {
