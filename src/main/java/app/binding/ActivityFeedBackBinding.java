@@ -41,44 +41,44 @@ public final class ActivityFeedBackBinding implements ViewBinding {
     @NonNull
     public final TextView slowSpeed;
 
-    public ActivityFeedBackBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView,
-            @NonNull EditText editText, @NonNull ActionBarBinding actionBarBinding, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = linearLayout;
-        this.connectionIssue = textView;
-        this.feedbackInput = editText;
-        this.header = actionBarBinding;
-        this.others = textView2;
-        this.sendButton = textView3;
-        this.slowSpeed = textView4;
+    public ActivityFeedBackBinding(@NonNull LinearLayout rootView, @NonNull TextView connectionIssue,
+            @NonNull EditText feedbackInput, @NonNull ActionBarBinding header, @NonNull TextView others,
+            @NonNull TextView sendButton, @NonNull TextView slowSpeed) {
+        this.rootView = rootView;
+        this.connectionIssue = connectionIssue;
+        this.feedbackInput = feedbackInput;
+        this.header = header;
+        this.others = others;
+        this.sendButton = sendButton;
+        this.slowSpeed = slowSpeed;
     }
 
     @NonNull
     public static ActivityFeedBackBinding bind(@NonNull View view) {
         // Lookups run in order and stop at the first null; id then names the missing view.
         int id = R.id.connection_issue;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView connectionIssue = ViewBindings.findChildViewById(view, id);
+        if (connectionIssue != null) {
             id = R.id.feedback_input;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
-            if (editText != null) {
+            EditText feedbackInput = ViewBindings.findChildViewById(view, id);
+            if (feedbackInput != null) {
                 id = R.id.header;
                 View headerView = ViewBindings.findChildViewById(view, id);
                 if (headerView != null) {
                     // The header is an included action bar bound through its own binding.
-                    ActionBarBinding bind = ActionBarBinding.bind(headerView);
+                    ActionBarBinding header = ActionBarBinding.bind(headerView);
                     id = R.id.others;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView2 != null) {
+                    TextView others = ViewBindings.findChildViewById(view, id);
+                    if (others != null) {
                         id = R.id.send_button;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView3 != null) {
+                        TextView sendButton = ViewBindings.findChildViewById(view, id);
+                        if (sendButton != null) {
                             id = R.id.slow_speed;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                            if (textView4 != null) {
+                            TextView slowSpeed = ViewBindings.findChildViewById(view, id);
+                            if (slowSpeed != null) {
                                 // The root must be a LinearLayout or this cast throws.
-                                return new ActivityFeedBackBinding((LinearLayout) view, textView, editText, bind,
-                                        textView2, textView3, textView4);
+                                return new ActivityFeedBackBinding((LinearLayout) view, connectionIssue, feedbackInput, header,
+                                        others, sendButton, slowSpeed);
                             }
                         }
                     }

@@ -56,62 +56,62 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final LinearLayout vpsListBtn;
 
-    public ActivityMainBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout,
-            @NonNull AppCompatImageView appCompatImageView, @NonNull LottieAnimationView lottieAnimationView,
-            @NonNull TextView textView, @NonNull TextView textView2, @NonNull AppCompatImageView appCompatImageView2,
-            @NonNull TextView textView3, @NonNull AppCompatImageView appCompatImageView3, @NonNull TextView textView4,
-            @NonNull LinearLayout linearLayout) {
-        this.rootView = constraintLayout;
-        this.adLayout = frameLayout;
-        this.btnBg = appCompatImageView;
-        this.connectAnim = lottieAnimationView;
-        this.connectHint = textView;
-        this.connectText = textView2;
-        this.flagImage = appCompatImageView2;
-        this.serverText = textView3;
-        this.settingBtn = appCompatImageView3;
-        this.statusText = textView4;
-        this.vpsListBtn = linearLayout;
+    public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adLayout,
+            @NonNull AppCompatImageView btnBg, @NonNull LottieAnimationView connectAnim,
+            @NonNull TextView connectHint, @NonNull TextView connectText, @NonNull AppCompatImageView flagImage,
+            @NonNull TextView serverText, @NonNull AppCompatImageView settingBtn, @NonNull TextView statusText,
+            @NonNull LinearLayout vpsListBtn) {
+        this.rootView = rootView;
+        this.adLayout = adLayout;
+        this.btnBg = btnBg;
+        this.connectAnim = connectAnim;
+        this.connectHint = connectHint;
+        this.connectText = connectText;
+        this.flagImage = flagImage;
+        this.serverText = serverText;
+        this.settingBtn = settingBtn;
+        this.statusText = statusText;
+        this.vpsListBtn = vpsListBtn;
     }
 
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view) {
         // Lookups run in order and stop at the first null; id then names the missing view.
         int id = R.id.ad_layout;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-        if (frameLayout != null) {
+        FrameLayout adLayout = ViewBindings.findChildViewById(view, id);
+        if (adLayout != null) {
             id = R.id.btn_bg;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-            if (appCompatImageView != null) {
+            AppCompatImageView btnBg = ViewBindings.findChildViewById(view, id);
+            if (btnBg != null) {
                 id = R.id.connect_anim;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
-                if (lottieAnimationView != null) {
+                LottieAnimationView connectAnim = ViewBindings.findChildViewById(view, id);
+                if (connectAnim != null) {
                     id = R.id.connect_hint;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView != null) {
+                    TextView connectHint = ViewBindings.findChildViewById(view, id);
+                    if (connectHint != null) {
                         id = R.id.connect_text;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView2 != null) {
+                        TextView connectText = ViewBindings.findChildViewById(view, id);
+                        if (connectText != null) {
                             id = R.id.flag_image;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                            if (appCompatImageView2 != null) {
+                            AppCompatImageView flagImage = ViewBindings.findChildViewById(view, id);
+                            if (flagImage != null) {
                                 id = R.id.server_text;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                                if (textView3 != null) {
+                                TextView serverText = ViewBindings.findChildViewById(view, id);
+                                if (serverText != null) {
                                     id = R.id.setting_btn;
-                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                                    if (appCompatImageView3 != null) {
+                                    AppCompatImageView settingBtn = ViewBindings.findChildViewById(view, id);
+                                    if (settingBtn != null) {
                                         id = R.id.status_text;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                                        if (textView4 != null) {
+                                        TextView statusText = ViewBindings.findChildViewById(view, id);
+                                        if (statusText != null) {
                                             id = R.id.vps_list_btn;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                            if (linearLayout != null) {
+                                            LinearLayout vpsListBtn = ViewBindings.findChildViewById(view, id);
+                                            if (vpsListBtn != null) {
                                                 // The root must be a ConstraintLayout or this cast throws.
-                                                return new ActivityMainBinding((ConstraintLayout) view, frameLayout,
-                                                        appCompatImageView, lottieAnimationView, textView, textView2,
-                                                        appCompatImageView2, textView3, appCompatImageView3, textView4,
-                                                        linearLayout);
+                                                return new ActivityMainBinding((ConstraintLayout) view, adLayout,
+                                                        btnBg, connectAnim, connectHint, connectText,
+                                                        flagImage, serverText, settingBtn, statusText,
+                                                        vpsListBtn);
                                             }
                                         }
                                     }

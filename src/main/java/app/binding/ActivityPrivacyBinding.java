@@ -36,33 +36,33 @@ public final class ActivityPrivacyBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPage;
 
-    public ActivityPrivacyBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView,
-            @NonNull TextView textView2, @NonNull DslTabLayout dslTabLayout, @NonNull ViewPager2 viewPager2) {
-        this.rootView = linearLayout;
-        this.agreeBtn = textView;
-        this.disagreeBtn = textView2;
-        this.tabLayout = dslTabLayout;
-        this.viewPage = viewPager2;
+    public ActivityPrivacyBinding(@NonNull LinearLayout rootView, @NonNull TextView agreeBtn,
+            @NonNull TextView disagreeBtn, @NonNull DslTabLayout tabLayout, @NonNull ViewPager2 viewPage) {
+        this.rootView = rootView;
+        this.agreeBtn = agreeBtn;
+        this.disagreeBtn = disagreeBtn;
+        this.tabLayout = tabLayout;
+        this.viewPage = viewPage;
     }
 
     @NonNull
     public static ActivityPrivacyBinding bind(@NonNull View view) {
         // Lookups run in order and stop at the first null; id then names the missing view.
         int id = R.id.agree_btn;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView agreeBtn = ViewBindings.findChildViewById(view, id);
+        if (agreeBtn != null) {
             id = R.id.disagree_btn;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView disagreeBtn = ViewBindings.findChildViewById(view, id);
+            if (disagreeBtn != null) {
                 id = R.id.tab_layout;
-                DslTabLayout dslTabLayout = (DslTabLayout) ViewBindings.findChildViewById(view, id);
-                if (dslTabLayout != null) {
+                DslTabLayout tabLayout = ViewBindings.findChildViewById(view, id);
+                if (tabLayout != null) {
                     id = R.id.view_page;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
-                    if (viewPager2 != null) {
+                    ViewPager2 viewPage = ViewBindings.findChildViewById(view, id);
+                    if (viewPage != null) {
                         // The root must be a LinearLayout or this cast throws.
-                        return new ActivityPrivacyBinding((LinearLayout) view, textView, textView2, dslTabLayout,
-                                viewPager2);
+                        return new ActivityPrivacyBinding((LinearLayout) view, agreeBtn, disagreeBtn, tabLayout,
+                                viewPage);
                     }
                 }
             }

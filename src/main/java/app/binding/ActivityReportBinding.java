@@ -42,16 +42,16 @@ public final class ActivityReportBinding implements ViewBinding {
     @NonNull
     public final ScoreBarBinding scoreBar;
 
-    public ActivityReportBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ActionBarBinding actionBarBinding,
-            @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView appCompatImageView,
-            @NonNull TextView textView, @NonNull AppCompatImageView appCompatImageView2, @NonNull ScoreBarBinding scoreBarBinding) {
-        this.rootView = constraintLayout;
-        this.actionBar = actionBarBinding;
-        this.adLayout = frameLayout;
-        this.countryIv = appCompatImageView;
-        this.countryTv = textView;
-        this.reportIv = appCompatImageView2;
-        this.scoreBar = scoreBarBinding;
+    public ActivityReportBinding(@NonNull ConstraintLayout rootView, @NonNull ActionBarBinding actionBar,
+            @NonNull FrameLayout adLayout, @NonNull AppCompatImageView countryIv,
+            @NonNull TextView countryTv, @NonNull AppCompatImageView reportIv, @NonNull ScoreBarBinding scoreBar) {
+        this.rootView = rootView;
+        this.actionBar = actionBar;
+        this.adLayout = adLayout;
+        this.countryIv = countryIv;
+        this.countryTv = countryTv;
+        this.reportIv = reportIv;
+        this.scoreBar = scoreBar;
     }
 
     @NonNull
@@ -63,28 +63,28 @@ public final class ActivityReportBinding implements ViewBinding {
         if (actionBarView != null) {
             // The action bar is an included layout with its own binding, and its bind can throw on
             // its own for views missing inside it.
-            ActionBarBinding bind = ActionBarBinding.bind(actionBarView);
+            ActionBarBinding actionBar = ActionBarBinding.bind(actionBarView);
             id = R.id.ad_layout;
             // A view that has this ID but is not a FrameLayout fails here with ClassCastException,
             // not with the missing-view exception.
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-            if (frameLayout != null) {
+            FrameLayout adLayout = ViewBindings.findChildViewById(view, id);
+            if (adLayout != null) {
                 id = R.id.country_iv;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                if (appCompatImageView != null) {
+                AppCompatImageView countryIv = ViewBindings.findChildViewById(view, id);
+                if (countryIv != null) {
                     id = R.id.country_tv;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView != null) {
+                    TextView countryTv = ViewBindings.findChildViewById(view, id);
+                    if (countryTv != null) {
                         id = R.id.report_iv;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                        if (appCompatImageView2 != null) {
+                        AppCompatImageView reportIv = ViewBindings.findChildViewById(view, id);
+                        if (reportIv != null) {
                             id = R.id.score_bar;
                             View scoreBarView = ViewBindings.findChildViewById(view, id);
                             if (scoreBarView != null) {
                                 // The root itself is cast to ConstraintLayout, so passing a root
                                 // of any other type throws ClassCastException.
-                                return new ActivityReportBinding((ConstraintLayout) view, bind, frameLayout, appCompatImageView,
-                                        textView, appCompatImageView2, ScoreBarBinding.bind(scoreBarView));
+                                return new ActivityReportBinding((ConstraintLayout) view, actionBar, adLayout, countryIv,
+                                        countryTv, reportIv, ScoreBarBinding.bind(scoreBarView));
                             }
                         }
                     }

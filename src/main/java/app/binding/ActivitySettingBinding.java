@@ -47,18 +47,18 @@ public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     public final TextView vesionTv;
 
-    public ActivitySettingBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ActionBarBinding actionBarBinding,
-            @NonNull TextView textView, @NonNull AppCompatImageView appCompatImageView, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
-        this.rootView = constraintLayout;
-        this.actionBar = actionBarBinding;
-        this.feedbackUsTv = textView;
-        this.logo = appCompatImageView;
-        this.privacyTv = textView2;
-        this.rateUsTv = textView3;
-        this.shareUsTv = textView4;
-        this.tv1 = textView5;
-        this.vesionTv = textView6;
+    public ActivitySettingBinding(@NonNull ConstraintLayout rootView, @NonNull ActionBarBinding actionBar,
+            @NonNull TextView feedbackUsTv, @NonNull AppCompatImageView logo, @NonNull TextView privacyTv,
+            @NonNull TextView rateUsTv, @NonNull TextView shareUsTv, @NonNull TextView tv1, @NonNull TextView vesionTv) {
+        this.rootView = rootView;
+        this.actionBar = actionBar;
+        this.feedbackUsTv = feedbackUsTv;
+        this.logo = logo;
+        this.privacyTv = privacyTv;
+        this.rateUsTv = rateUsTv;
+        this.shareUsTv = shareUsTv;
+        this.tv1 = tv1;
+        this.vesionTv = vesionTv;
     }
 
     @NonNull
@@ -70,36 +70,36 @@ public final class ActivitySettingBinding implements ViewBinding {
         if (actionBarView != null) {
             // The included action bar is bound before the other views are checked. A failure
             // inside ActionBarBinding.bind therefore surfaces before any missing text view here.
-            ActionBarBinding bind = ActionBarBinding.bind(actionBarView);
+            ActionBarBinding actionBar = ActionBarBinding.bind(actionBarView);
             id = R.id.feedback_us_tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView feedbackUsTv = ViewBindings.findChildViewById(view, id);
+            if (feedbackUsTv != null) {
                 id = R.id.logo;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                if (appCompatImageView != null) {
+                AppCompatImageView logo = ViewBindings.findChildViewById(view, id);
+                if (logo != null) {
                     id = R.id.privacy_tv;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView2 != null) {
+                    TextView privacyTv = ViewBindings.findChildViewById(view, id);
+                    if (privacyTv != null) {
                         id = R.id.rate_us_tv;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView3 != null) {
+                        TextView rateUsTv = ViewBindings.findChildViewById(view, id);
+                        if (rateUsTv != null) {
                             id = R.id.share_us_tv;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                            if (textView4 != null) {
+                            TextView shareUsTv = ViewBindings.findChildViewById(view, id);
+                            if (shareUsTv != null) {
                                 id = R.id.tv1;
                                 // tv1 is also used as an ID in dialog_attention and
                                 // dialog_feedback. Each binding searches only its own root, so the
                                 // shared name does not clash.
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
-                                if (textView5 != null) {
+                                TextView tv1 = ViewBindings.findChildViewById(view, id);
+                                if (tv1 != null) {
                                     id = R.id.vesion_tv;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
-                                    if (textView6 != null) {
+                                    TextView vesionTv = ViewBindings.findChildViewById(view, id);
+                                    if (vesionTv != null) {
                                         // The root is cast to ConstraintLayout. Binding any other
                                         // root type throws ClassCastException instead of the
                                         // missing-view exception.
-                                        return new ActivitySettingBinding((ConstraintLayout) view, bind, textView, appCompatImageView,
-                                                textView2, textView3, textView4, textView5, textView6);
+                                        return new ActivitySettingBinding((ConstraintLayout) view, actionBar, feedbackUsTv, logo,
+                                                privacyTv, rateUsTv, shareUsTv, tv1, vesionTv);
                                     }
                                 }
                             }

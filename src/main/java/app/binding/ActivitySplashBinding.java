@@ -31,23 +31,23 @@ public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
     public final View textView;
 
-    public ActivitySplashBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LottieAnimationView lottieAnimationView,
-            @NonNull LottieAnimationView lottieAnimationView2, @NonNull View view) {
-        this.rootView = constraintLayout;
-        this.lottieRepeat = lottieAnimationView;
-        this.lottieView = lottieAnimationView2;
-        this.textView = view;
+    public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieRepeat,
+            @NonNull LottieAnimationView lottieView, @NonNull View textView) {
+        this.rootView = rootView;
+        this.lottieRepeat = lottieRepeat;
+        this.lottieView = lottieView;
+        this.textView = textView;
     }
 
     @NonNull
     public static ActivitySplashBinding bind(@NonNull View view) {
         // id follows each lookup so the exception names the first view not found.
         int id = R.id.lottie_repeat;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
-        if (lottieAnimationView != null) {
+        LottieAnimationView lottieRepeat = ViewBindings.findChildViewById(view, id);
+        if (lottieRepeat != null) {
             id = R.id.lottie_view;
-            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
-            if (lottieAnimationView2 != null) {
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(view, id);
+            if (lottieView != null) {
                 id = R.id.text_view;
                 // text_view is kept as a plain View with no cast, so any view type carrying this
                 // ID is accepted.
@@ -55,7 +55,7 @@ public final class ActivitySplashBinding implements ViewBinding {
                 if (textView != null) {
                     // Only the root is cast here. A root that is not a ConstraintLayout throws
                     // ClassCastException.
-                    return new ActivitySplashBinding((ConstraintLayout) view, lottieAnimationView, lottieAnimationView2, textView);
+                    return new ActivitySplashBinding((ConstraintLayout) view, lottieRepeat, lottieView, textView);
                 }
             }
         }

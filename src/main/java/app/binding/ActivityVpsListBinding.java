@@ -50,18 +50,18 @@ public final class ActivityVpsListBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView smartServerTv;
 
-    public ActivityVpsListBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ActionBarBinding actionBarBinding,
-            @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-            @NonNull AppCompatImageView appCompatImageView, @NonNull ConstraintLayout constraintLayout2,
-            @NonNull AppCompatImageView appCompatImageView2, @NonNull AppCompatTextView appCompatTextView) {
-        this.rootView = constraintLayout;
-        this.actionBar = actionBarBinding;
+    public ActivityVpsListBinding(@NonNull ConstraintLayout rootView, @NonNull ActionBarBinding actionBar,
+            @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+            @NonNull AppCompatImageView roundIv, @NonNull ConstraintLayout smartLayout,
+            @NonNull AppCompatImageView smartServerIv, @NonNull AppCompatTextView smartServerTv) {
+        this.rootView = rootView;
+        this.actionBar = actionBar;
         this.recyclerView = recyclerView;
-        this.refreshLayout = swipeRefreshLayout;
-        this.roundIv = appCompatImageView;
-        this.smartLayout = constraintLayout2;
-        this.smartServerIv = appCompatImageView2;
-        this.smartServerTv = appCompatTextView;
+        this.refreshLayout = refreshLayout;
+        this.roundIv = roundIv;
+        this.smartLayout = smartLayout;
+        this.smartServerIv = smartServerIv;
+        this.smartServerTv = smartServerTv;
     }
 
     @NonNull
@@ -73,34 +73,34 @@ public final class ActivityVpsListBinding implements ViewBinding {
         if (actionBarView != null) {
             // The included action bar is bound through its own binding, which may throw for views
             // missing inside it.
-            ActionBarBinding bind = ActionBarBinding.bind(actionBarView);
+            ActionBarBinding actionBar = ActionBarBinding.bind(actionBarView);
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.refresh_layout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
-                if (swipeRefreshLayout != null) {
+                SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
+                if (refreshLayout != null) {
                     id = R.id.round_iv;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                    if (appCompatImageView != null) {
+                    AppCompatImageView roundIv = ViewBindings.findChildViewById(view, id);
+                    if (roundIv != null) {
                         id = R.id.smart_layout;
-                        // The local constraintLayout here is the smart_layout child. The root is
+                        // The local smartLayout here is the smart_layout child. The root is
                         // cast separately in the constructor call below.
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                        if (constraintLayout != null) {
+                        ConstraintLayout smartLayout = ViewBindings.findChildViewById(view, id);
+                        if (smartLayout != null) {
                             id = R.id.smart_server_iv;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
-                            if (appCompatImageView2 != null) {
+                            AppCompatImageView smartServerIv = ViewBindings.findChildViewById(view, id);
+                            if (smartServerIv != null) {
                                 id = R.id.smart_server_tv;
                                 // smart_server_tv is cast to AppCompatTextView, so a plain
                                 // TextView with this ID throws ClassCastException.
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
-                                if (appCompatTextView != null) {
+                                AppCompatTextView smartServerTv = ViewBindings.findChildViewById(view, id);
+                                if (smartServerTv != null) {
                                     // Argument order must match the constructor, because several
                                     // parameters share a type. For example, swapping the two
                                     // AppCompatImageView arguments would still compile.
-                                    return new ActivityVpsListBinding((ConstraintLayout) view, bind, recyclerView, swipeRefreshLayout,
-                                            appCompatImageView, constraintLayout, appCompatImageView2, appCompatTextView);
+                                    return new ActivityVpsListBinding((ConstraintLayout) view, actionBar, recyclerView, refreshLayout,
+                                            roundIv, smartLayout, smartServerIv, smartServerTv);
                                 }
                             }
                         }

@@ -34,13 +34,13 @@ public final class DialogAttentionBinding implements ViewBinding {
     @NonNull
     public final TextView tv3;
 
-    public DialogAttentionBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = constraintLayout;
-        this.confrimTv = textView;
-        this.tv1 = textView2;
-        this.tv2 = textView3;
-        this.tv3 = textView4;
+    public DialogAttentionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView confrimTv, @NonNull TextView tv1,
+            @NonNull TextView tv2, @NonNull TextView tv3) {
+        this.rootView = rootView;
+        this.confrimTv = confrimTv;
+        this.tv1 = tv1;
+        this.tv2 = tv2;
+        this.tv3 = tv3;
     }
 
     @NonNull
@@ -50,20 +50,20 @@ public final class DialogAttentionBinding implements ViewBinding {
         int id = R.id.confrim_tv;
         // A view with this ID that is not a TextView throws ClassCastException rather than the
         // missing-view exception.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView confrimTv = ViewBindings.findChildViewById(view, id);
+        if (confrimTv != null) {
             id = R.id.tv1;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView tv1 = ViewBindings.findChildViewById(view, id);
+            if (tv1 != null) {
                 id = R.id.tv2;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView3 != null) {
+                TextView tv2 = ViewBindings.findChildViewById(view, id);
+                if (tv2 != null) {
                     id = R.id.tv3;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView4 != null) {
+                    TextView tv3 = ViewBindings.findChildViewById(view, id);
+                    if (tv3 != null) {
                         // The root is cast to ConstraintLayout, so the dialog layout must keep
                         // that root type.
-                        return new DialogAttentionBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);
+                        return new DialogAttentionBinding((ConstraintLayout) view, confrimTv, tv1, tv2, tv3);
                     }
                 }
             }

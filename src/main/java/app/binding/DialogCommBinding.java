@@ -30,30 +30,30 @@ public final class DialogCommBinding implements ViewBinding {
     @NonNull
     public final TextView titleTv;
 
-    public DialogCommBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2,
-            @NonNull TextView textView3) {
-        this.rootView = constraintLayout;
-        this.cancelTv = textView;
-        this.confirmTv = textView2;
-        this.titleTv = textView3;
+    public DialogCommBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancelTv, @NonNull TextView confirmTv,
+            @NonNull TextView titleTv) {
+        this.rootView = rootView;
+        this.cancelTv = cancelTv;
+        this.confirmTv = confirmTv;
+        this.titleTv = titleTv;
     }
 
     @NonNull
     public static DialogCommBinding bind(@NonNull View view) {
         // Lookups stop at the first null, and id tracks the current one for the exception message.
         int id = R.id.cancel_tv;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView cancelTv = ViewBindings.findChildViewById(view, id);
+        if (cancelTv != null) {
             // R.id.confirm_tv is a different ID from R.id.confrim_tv, which the other dialogs use.
             // A layout carrying only the latter fails this lookup.
             id = R.id.confirm_tv;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView confirmTv = ViewBindings.findChildViewById(view, id);
+            if (confirmTv != null) {
                 id = R.id.title_tv;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView3 != null) {
+                TextView titleTv = ViewBindings.findChildViewById(view, id);
+                if (titleTv != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
-                    return new DialogCommBinding((ConstraintLayout) view, textView, textView2, textView3);
+                    return new DialogCommBinding((ConstraintLayout) view, cancelTv, confirmTv, titleTv);
                 }
             }
         }

@@ -27,10 +27,10 @@ public final class DialogFeedbackBinding implements ViewBinding {
     @NonNull
     public final TextView tv1;
 
-    public DialogFeedbackBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = constraintLayout;
-        this.confrimTv = textView;
-        this.tv1 = textView2;
+    public DialogFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull TextView confrimTv, @NonNull TextView tv1) {
+        this.rootView = rootView;
+        this.confrimTv = confrimTv;
+        this.tv1 = tv1;
     }
 
     @NonNull
@@ -38,14 +38,14 @@ public final class DialogFeedbackBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception reports whichever view was first
         // missing.
         int id = R.id.confrim_tv;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView confrimTv = ViewBindings.findChildViewById(view, id);
+        if (confrimTv != null) {
             id = R.id.tv1;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView tv1 = ViewBindings.findChildViewById(view, id);
+            if (tv1 != null) {
                 // The root is cast to ConstraintLayout, and any other root type throws
                 // ClassCastException.
-                return new DialogFeedbackBinding((ConstraintLayout) view, textView, textView2);
+                return new DialogFeedbackBinding((ConstraintLayout) view, confrimTv, tv1);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -33,35 +33,35 @@ public final class DialogUpdateBinding implements ViewBinding {
     @NonNull
     public final TextView titleTv;
 
-    public DialogUpdateBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2,
-            @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = constraintLayout;
-        this.cancelTv = textView;
-        this.confrimTv = textView2;
-        this.contentTv = textView3;
-        this.titleTv = textView4;
+    public DialogUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancelTv, @NonNull TextView confrimTv,
+            @NonNull TextView contentTv, @NonNull TextView titleTv) {
+        this.rootView = rootView;
+        this.cancelTv = cancelTv;
+        this.confrimTv = confrimTv;
+        this.contentTv = contentTv;
+        this.titleTv = titleTv;
     }
 
     @NonNull
     public static DialogUpdateBinding bind(@NonNull View view) {
         // id follows each lookup, so the failure message names the first view not found.
         int id = R.id.cancel_tv;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView cancelTv = ViewBindings.findChildViewById(view, id);
+        if (cancelTv != null) {
             // This looks up R.id.confrim_tv, which is a separate ID from R.id.confirm_tv used by
             // DialogCommBinding.
             id = R.id.confrim_tv;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView confrimTv = ViewBindings.findChildViewById(view, id);
+            if (confrimTv != null) {
                 id = R.id.content_tv;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView3 != null) {
+                TextView contentTv = ViewBindings.findChildViewById(view, id);
+                if (contentTv != null) {
                     id = R.id.title_tv;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView4 != null) {
+                    TextView titleTv = ViewBindings.findChildViewById(view, id);
+                    if (titleTv != null) {
                         // The root is cast to ConstraintLayout, so a root of another type throws
                         // ClassCastException.
-                        return new DialogUpdateBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);
+                        return new DialogUpdateBinding((ConstraintLayout) view, cancelTv, confrimTv, contentTv, titleTv);
                     }
                 }
             }

@@ -25,8 +25,8 @@ public final class FragmentTerms1Binding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public FragmentTerms1Binding(@NonNull FrameLayout frameLayout, @NonNull TextView textView) {
-        this.rootView = frameLayout;
+    public FragmentTerms1Binding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
+        this.rootView = rootView;
         this.textView = textView;
     }
 
@@ -34,7 +34,7 @@ public final class FragmentTerms1Binding implements ViewBinding {
     public static FragmentTerms1Binding bind(@NonNull View view) {
         // With only one lookup, the ID is passed directly to both the lookup and the exception, so
         // no id variable is needed.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.text_view);
         if (textView != null) {
             // The root must be a FrameLayout or this cast throws.
             return new FragmentTerms1Binding((FrameLayout) view, textView);

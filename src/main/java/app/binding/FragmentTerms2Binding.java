@@ -25,8 +25,8 @@ public final class FragmentTerms2Binding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public FragmentTerms2Binding(@NonNull FrameLayout frameLayout, @NonNull TextView textView) {
-        this.rootView = frameLayout;
+    public FragmentTerms2Binding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
+        this.rootView = rootView;
         this.textView = textView;
     }
 
@@ -34,7 +34,7 @@ public final class FragmentTerms2Binding implements ViewBinding {
     public static FragmentTerms2Binding bind(@NonNull View view) {
         // A single lookup, so the ID is used directly in both the lookup and the exception
         // message.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.text_view);
         if (textView != null) {
             // The root must be a FrameLayout, or the cast throws ClassCastException.
             return new FragmentTerms2Binding((FrameLayout) view, textView);
