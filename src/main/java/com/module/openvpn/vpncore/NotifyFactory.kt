@@ -15,7 +15,7 @@ class NotifyFactory {
     fun createCustomNotify(ctx: Context, title: String, content: String): Notification {
         val logo = BitmapFactory.decodeResource(ctx.resources, notifyLogo)
         val nbuilder = NotificationCompat.Builder(ctx, VpnStatusService.CHANNEL_ID)
-        nbuilder.setSmallIcon(notifyLogo).setLargeIcon(logo).setContentTitle(title).setContentText(content).setPriority(0)
+        nbuilder.setSmallIcon(notifyLogo).setLargeIcon(logo).setContentTitle(title).setContentText(content).setPriority(NotificationCompat.PRIORITY_DEFAULT)
         getConfigureIntent(ctx)?.let {
             nbuilder.setContentIntent(it)
         }
@@ -26,7 +26,7 @@ class NotifyFactory {
         val logo = BitmapFactory.decodeResource(ctx.resources, notifyLogo)
         val nbuilder = NotificationCompat.Builder(ctx, VpnStatusService.CHANNEL_ID)
         val str = ctx.getString(getVpnStatusString(vpnState))
-        nbuilder.setSmallIcon(notifyLogo).setLargeIcon(logo).setContentTitle(ctx.getString(getVpnStatusString(vpnState))).setContentText(str).setPriority(0)
+        nbuilder.setSmallIcon(notifyLogo).setLargeIcon(logo).setContentTitle(ctx.getString(getVpnStatusString(vpnState))).setContentText(str).setPriority(NotificationCompat.PRIORITY_DEFAULT)
         getConfigureIntent(ctx)?.let {
             nbuilder.setContentIntent(it)
         }

@@ -47,11 +47,11 @@ class VpnHelper(fragmentAcitivyt: FragmentActivity) : DefaultLifecycleObserver, 
         }
     }
 
-    private var nowTime = 0L
+    private var lastStartTime = 0L
 
     /** 启动连接 */
     override fun startconnect(){
-        if (System.currentTimeMillis() - nowTime <= 1000L){
+        if (System.currentTimeMillis() - lastStartTime <= 1000L){
             return
         }
 
@@ -72,7 +72,7 @@ class VpnHelper(fragmentAcitivyt: FragmentActivity) : DefaultLifecycleObserver, 
             connect()
         }
 
-        nowTime = System.currentTimeMillis()
+        lastStartTime = System.currentTimeMillis()
     }
 
     fun connect(){
@@ -100,10 +100,10 @@ class VpnHelper(fragmentAcitivyt: FragmentActivity) : DefaultLifecycleObserver, 
     }
 
     @Throws(ConfigParser.ConfigParseError::class)
-    override fun setCert(str: String){
+    override fun setCert(cert: String){
         val parser = ConfigParser()
         try {
-            val isr = InputStreamReader(ByteArrayInputStream(str.encodeToByteArray()))
+            val isr = InputStreamReader(ByteArrayInputStream(cert.encodeToByteArray()))
             parser.parseConfig(isr)
             isr.close()
             profile = parser.convertProfile()
@@ -122,12 +122,12 @@ class VpnHelper(fragmentAcitivyt: FragmentActivity) : DefaultLifecycleObserver, 
     override fun setConnections(connections: List<VpnConnection>, userName: String,userPwd:String){
         val mConnections = mutableListOf<Connection>()
         connections.forEach {
-            val c1 = Connection()
-            c1.mServerName = it.server
-            c1.mServerPort = it.port
-            c1.mUseUdp = it.useUdp
-            c1.mConnectTimeout = it.timeOut
-            mConnections.add(c1)
+            val connection = Connection()
+            connection.mServerName = it.server
+            connection.mServerPort = it.port
+            connection.mUseUdp = it.useUdp
+            connection.mConnectTimeout = it.timeOut
+            mConnections.add(connection)
         }
 
         /** 设置第一个线路为备注 */
@@ -156,7 +156,7 @@ class VpnHelper(fragmentAcitivyt: FragmentActivity) : DefaultLifecycleObserver, 
             VpnStatusService.startForeground(context!!)
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             mService = null
         }
     }

@@ -49,7 +49,7 @@ object VpnListener : VpnStatus.StateListener {
     }
 
     private val vpnStatusConnection = object : ServiceConnection {
-        override fun onServiceDisconnected(p0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
         }
 
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {

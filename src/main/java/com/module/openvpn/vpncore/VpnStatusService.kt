@@ -76,11 +76,11 @@ class VpnStatusService : Service() {
                 NotificationChannel(CHANNEL_ID, "CHANNEL_NAME", NotificationManager.IMPORTANCE_LOW)
             notificationManager.createNotificationChannel(channel)
         }
-        val showNotification =
+        val notification =
             showNotification(VpnListener.curVpnState)
         // Uses the listener's current state so the first notification is correct without waiting
         // for an update.
-        startForeground(1, showNotification)
+        startForeground(1, notification)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -91,11 +91,10 @@ class VpnStatusService : Service() {
 
     private fun showNotification(vpnState: VPNState): Notification {
         val notificationFactory = NotifyFactory()
-        val notification = notificationFactory.createNotify(this, vpnState)
-        return notification
+        return notificationFactory.createNotify(this, vpnState)
     }
 
-    override fun onBind(p0: Intent?): IBinder {
+    override fun onBind(intent: Intent?): IBinder {
         return binder
     }
 }
