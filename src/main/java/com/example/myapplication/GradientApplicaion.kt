@@ -66,8 +66,7 @@ class GradientApplicaion : Application(), GradientSwitch.AppSwitchListener {
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
         appScope.launch {
-            val param = necessaryParams
-            param.addProperty("googleId", googleId())
+            necessaryParams.addProperty("googleId", googleId())
             val workJob = launch {
                 ConfigManager.useConfigSp()
             }

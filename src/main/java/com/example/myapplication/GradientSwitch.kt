@@ -22,8 +22,8 @@ object GradientSwitch:Application.ActivityLifecycleCallbacks {
     /**
      * Must run before the first activity stops, or sendState throws on the uninitialized listener.
      */
-    fun setSwitchListener(l: AppSwitchListener) {
-        switchListener = l
+    fun setSwitchListener(listener: AppSwitchListener) {
+        switchListener = listener
     }
 
     private fun sendState(activity: Activity, isFore:Boolean){

@@ -199,7 +199,7 @@ object AdManager : DefaultLifecycleObserver {
                     // Pooled "home" ads loaded without a VPN connection are dropped in favour of
                     // the new one. ConcurrentLinkedQueue iterators tolerate removal while
                     // iterating.
-                    smallAdPool.forEach alD@{ ad ->
+                    smallAdPool.forEach { ad ->
                         if (ad.place == "home" && !ad.isVpnConnected) {
                             smallAdPool.remove(ad)
                             checkAdPool()
@@ -270,7 +270,7 @@ object AdManager : DefaultLifecycleObserver {
 
                     // Same rule for splash ads: a new ad replaces "start" entries loaded without a
                     // VPN connection.
-                    fullAdPool.forEach alD@{ ad ->
+                    fullAdPool.forEach { ad ->
                         if (ad.place == "start" && !ad.isVpnConnected) {
                             fullAdPool.remove(ad)
                         }
@@ -319,8 +319,6 @@ object AdManager : DefaultLifecycleObserver {
     * 检查是否需要再请求下
     * */
     fun checkAdPool() {
-        // This value is never read in the method.
-        val currentTimeMillis = System.currentTimeMillis() / 3600000
         // An empty pool clears the matching ready flag, so later waits see the place as not
         // loaded.
         if (smallAdPool.isEmpty()) {
@@ -412,14 +410,14 @@ object AdManager : DefaultLifecycleObserver {
             // This is the lowest value in the list, so the filter below keeps every entry.
             // list.first() is the highest value: for values 5, 3 and 1, the ad with 5 is taken.
             val value = sortedList.last().value
-            var firstOrNull: AdDetail? = null
+            var placeAd: AdDetail? = null
             // When several ads match the place, the last one iterated wins.
             fullAdPool.forEach {
                 if (it.place == ad_place) {
-                    firstOrNull = it
+                    placeAd = it
                 }
             }
-            if (firstOrNull == null) {
+            if (placeAd == null) {
                 val list = ArrayList<AdDetail>()
                 //没有当前位置的广告，按value降序取池子里的其他广告
                 sortedList.forEach {
@@ -439,18 +437,18 @@ object AdManager : DefaultLifecycleObserver {
                 return
             }
 
-            intAdCallBack?.getFullAdInstance(firstOrNull)
-            fullAdPool.remove(firstOrNull)
+            intAdCallBack?.getFullAdInstance(placeAd)
+            fullAdPool.remove(placeAd)
             checkAdPool()
         } else {
             // Same selection for small ads, but nothing is delivered when the pool is empty.
-            var firstOrNull: AdDetail? = null
+            var placeAd: AdDetail? = null
             smallAdPool.forEach {
                 if (it.place == ad_place) {
-                    firstOrNull = it
+                    placeAd = it
                 }
             }
-            if (firstOrNull == null) {
+            if (placeAd == null) {
                 var sortedList = smallAdPool.sortedByDescending { it.value }
                 if (sortedList.isNotEmpty()) {
                     smallAdCallBack?.getSmallAdInstance(sortedList.first())
@@ -459,8 +457,8 @@ object AdManager : DefaultLifecycleObserver {
                 }
                 return
             }
-            smallAdCallBack?.getSmallAdInstance(firstOrNull)
-            smallAdPool.remove(firstOrNull)
+            smallAdCallBack?.getSmallAdInstance(placeAd)
+            smallAdPool.remove(placeAd)
             checkAdPool()
         }
     }

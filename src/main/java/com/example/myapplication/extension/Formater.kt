@@ -4,13 +4,13 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 var formatter: SimpleDateFormat? = null
-fun getFormatTime(i: Int): String {
+fun getFormatTime(seconds: Int): String {
   if (formatter == null) {
     formatter = SimpleDateFormat("HH:mm:ss")
     formatter!!.timeZone = TimeZone.getTimeZone("GMT+00:00")
   }
   // The input is in seconds. UTC formatting shows it as a duration, e.g. 3661 gives 01:01:01.
-  return formatter!!.format(i * 1000)
+  return formatter!!.format(seconds * 1000)
 }
 
 fun getMoringTimes(): Long {

@@ -144,10 +144,10 @@ object VpsManager {
         val split = spCounttry.split(",")
         // 优先保证前台有最佳国家
         for (country in split) {
-            for (index in data) {
+            for (gratis in data) {
                 // 忽略大小写
-                if (index.serverCou.equals(other = country, true)) {
-                    bestCountry += index
+                if (gratis.serverCou.equals(other = country, true)) {
+                    bestCountry += gratis
                 }
             }
         }
@@ -155,13 +155,13 @@ object VpsManager {
         if (bestCountry.isNotEmpty()) {
             // 根据第一项的ping值成倍加权查询可选范围
             val maxPing =
-                bestCountry.first().ping.times(1.2).toDouble()
+                bestCountry.first().ping.times(1.2)
             // This always includes the first entry, as long as its ping is not negative.
             val pingRange = bestCountry.filter { it.ping <= maxPing }
             // 因为集合中还有国家相同权重不同所以以攻击力筛选
             pingRange.maxBy { it.serverWorth }.apply {
                     // 最大攻击力的成倍加权最后范围
-                    val maxPower = this.serverWorth.times(1.5).toDouble()
+                    val maxPower = this.serverWorth.times(1.5)
                     // 最终的国家集合从中取一个
                     val mix = pingRange.filter { it.serverWorth <= maxPower }.random()
                     // 最中优选的Smart服务器 标注谁是它

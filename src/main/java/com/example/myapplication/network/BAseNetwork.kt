@@ -11,20 +11,20 @@ private const val READ_TIME_OUT = 15L
 
 
 val retrofit by lazy {
-    val builder=Retrofit.Builder().
+    Retrofit.Builder().
     baseUrl("http://api.example/").
     client(newClient()).
-    addConverterFactory(GsonConverterFactory.create())
-    builder.build()
+    addConverterFactory(GsonConverterFactory.create()).
+    build()
 }
 
 
 val reportRetrofit by lazy {
-    val builder=Retrofit.Builder().
+    Retrofit.Builder().
     baseUrl("http://api.example/").
     client(reportClient()).
-    addConverterFactory(GsonConverterFactory.create())
-    builder.build()
+    addConverterFactory(GsonConverterFactory.create()).
+    build()
 }
 
 

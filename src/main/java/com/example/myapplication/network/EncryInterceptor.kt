@@ -59,8 +59,8 @@ class EncryInterceptor : Interceptor {
             System.arraycopy(keyByte, 0, data, 1, keyByte.size)
             System.arraycopy(origin, 0, data, keyByte.size + 1, origin.size)
             val compress = compress(data)
-            val local = NativeLib.crypt(compress)
-            val string = StringCodec.encode(local)
+            val encrypted = NativeLib.crypt(compress)
+            val string = StringCodec.encode(encrypted)
             val newBody = string.encodeToByteArray()
             val body = newBody.toRequestBody(chain.request().body?.contentType())
             val response =
@@ -79,10 +79,10 @@ class EncryInterceptor : Interceptor {
             val decryResponse = NativeLib.decrypt(decode)
             val uncompress = uncompress(decryResponse)
             ("解密后字符串: ${uncompress.decodeToString()}")
-            val body1 = uncompress.toResponseBody(response.body?.contentType())
+            val decryptedBody = uncompress.toResponseBody(response.body?.contentType())
 
 
-            return response.newBuilder().body(body1).build()
+            return response.newBuilder().body(decryptedBody).build()
         } catch (e: Exception) {
             e.printStackTrace()
             return chain.proceed(chain.request().newBuilder().url("http://127.0.0.1").get().build())

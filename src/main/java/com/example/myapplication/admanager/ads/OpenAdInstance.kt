@@ -22,12 +22,11 @@ class OpenAdInstance : BaseAdInstance() {
      * independent load.
      */
     override fun loadAd(adId: String) {
-        val AD_UNIT_ID = adId
         val request = AdManagerAdRequest.Builder().build()
 
         AppOpenAd.load(
             GradientApplicaion.context,
-            AD_UNIT_ID,
+            adId,
             request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             object : AppOpenAd.AppOpenAdLoadCallback() {
@@ -49,8 +48,8 @@ class OpenAdInstance : BaseAdInstance() {
                         }
 
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            super.onAdFailedToShowFullScreenContent(p0)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
                             adCallBack?.onAdShowFail()
                         }
 

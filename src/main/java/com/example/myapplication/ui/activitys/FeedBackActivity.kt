@@ -112,7 +112,7 @@ class FeedBackActivity :
      */
     suspend fun feedBack(title: String, desc: String, email: String) = withContext(Dispatchers.IO) {
         try {
-            val jst = JsonObject().apply {
+            val body = JsonObject().apply {
                 addProperty("projectName", pkg_name)
                 addProperty("nationName", countries)
                 addProperty("feedTitle", title)
@@ -120,7 +120,7 @@ class FeedBackActivity :
                 addProperty("userAddressMail", email)
             }
 
-            val response = Api.getApiService.feedBack(jst)
+            val response = Api.getApiService.feedBack(body)
             // Only status 200 counts as success. Anything else shows a retry toast.
             if (response?.status == 200) {
                 withContext(Dispatchers.Main) {

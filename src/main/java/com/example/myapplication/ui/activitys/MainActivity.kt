@@ -103,8 +103,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 model.startConnect()
                 GradientApplicaion.firebaseAnalytics.logEvent("vpnbottom_click",Bundle())
             }else{
-                val m = this.getString(R.string.are_u_sure)
-                AllDailog.showCommDialog(this,m,"Disconnect"){
+                val message = this.getString(R.string.are_u_sure)
+                AllDailog.showCommDialog(this,message,"Disconnect"){
                     VpnListener.entrance = 1
                     model.disConnect()
                     this.nowToShowIntAd()

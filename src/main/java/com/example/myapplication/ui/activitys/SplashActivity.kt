@@ -1,6 +1,7 @@
 package com.example.myapplication.ui.activitys
 
 import android.animation.Animator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -82,8 +83,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         lottieAnimationView.setAnimation("anim/splash.json")
         binding.lottieRepeat.setAnimation("anim/splash.json")
         binding.lottieRepeat.setMinAndMaxFrame(50, 89)
-        // -1 means the loop repeats indefinitely.
-        binding.lottieRepeat.setRepeatCount(-1)
+        binding.lottieRepeat.setRepeatCount(ValueAnimator.INFINITE)
         lottieAnimationView.setRepeatCount(0)
         lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator?) {

@@ -30,8 +30,7 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //获取firebase实例，记录事件
-        GradientApplicaion.firebaseAnalytics.logEvent("vpslist_page", ParametersBuilder().apply {
-        }.bundle)
+        GradientApplicaion.firebaseAnalytics.logEvent("vpslist_page", ParametersBuilder().bundle)
 
         binding.actionBar.apply {
             returnIcon.setOnClickListener {
@@ -172,7 +171,7 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
             ) {
                 VpsManager.isSelectSmart = false
                 binding.roundIv.isSelected = VpsManager.isSelectSmart
-                changeNode(data as VpsChildNode)
+                changeNode(data)
             }
 
         } else {
@@ -196,8 +195,8 @@ class VpsListActivity : BaseActivity<ActivityVpsListBinding>(ActivityVpsListBind
         list?.let {
             for (item in list) {
                 item as VpsRootNode
-                for (i in item.childs) {
-                    (i as VpsChildNode).isSelected = false
+                for (child in item.childs) {
+                    (child as VpsChildNode).isSelected = false
                 }
                 item.isSelected = false
             }

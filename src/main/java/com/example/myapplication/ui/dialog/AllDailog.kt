@@ -110,8 +110,8 @@ class AllDailog {
 
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.inlcude_score_bar, null)
-            val rank_huibao = view.findViewById<ScoreView>(R.id.score_view)
-            rank_huibao.setStarOnRating() {
+            val scoreView = view.findViewById<ScoreView>(R.id.score_view)
+            scoreView.setStarOnRating() {
                 // Ratings of 4 or more open the store page, then dismiss. Lower ratings only
                 // dismiss.
                 if (it >= 4) {

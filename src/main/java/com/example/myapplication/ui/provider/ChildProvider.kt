@@ -22,23 +22,20 @@ class ChildProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Other node types are skipped and keep whatever the recycled row showed before.
         if (item is VpsChildNode) {
-            val children = item as VpsChildNode
             // Both branches set a background because rows are recycled. Only the last child gets
             // rounded bottom corners, closing the card opened by the expanded root.
-            if (children.isLast) {
-                val view = helper.getView<ConstraintLayout>(R.id.child_layout)
-                view.setBackgroundResource(R.drawable.bg_corner_30dp_bottom)
+            if (item.isLast) {
+                helper.getView<ConstraintLayout>(R.id.child_layout).setBackgroundResource(R.drawable.bg_corner_30dp_bottom)
             } else {
-                val view2 = helper.getView<ConstraintLayout>(R.id.child_layout)
-                view2.setBackgroundColor(context.resources.getColor(R.color.vps_item))
+                helper.getView<ConstraintLayout>(R.id.child_layout).setBackgroundColor(context.resources.getColor(R.color.vps_item))
             }
-            helper.setText(R.id.country_tv, children.country)
+            helper.setText(R.id.country_tv, item.country)
 
             val color: Int
              // Bands: 0–300 ms gives delay_one, 301–600 gives delay_two, and negative or 601+
              // gives delay_three. For example, 450 gives delay_two and -1 gives delay_three.
-             color = if (children.delay < 0 || children.delay >= 301) {
-                if (300 <= children.delay && children.delay < 601) {
+             color = if (item.delay < 0 || item.delay >= 301) {
+                if (300 <= item.delay && item.delay < 601) {
                     context.resources.getColor(R.color.delay_two)
                 } else {
                     context.resources.getColor(R.color.delay_three)
@@ -46,11 +43,11 @@ class ChildProvider : BaseNodeProvider() {
             } else {
                 context.resources.getColor(R.color.delay_one)
             }
-            helper.setText(R.id.delay_tv, "Time delay " + children.delay + "ms")
+            helper.setText(R.id.delay_tv, "Time delay " + item.delay + "ms")
             helper.setTextColor(R.id.delay_tv, color)
 
             val roundIv = helper.getView<AppCompatImageView>(R.id.round_iv)
-            roundIv.isSelected = children.isSelected
+            roundIv.isSelected = item.isSelected
         }
     }
 

@@ -66,9 +66,8 @@ class RootProvider : BaseNodeProvider() {
             // Toggles first, so the arrow and background below read the new isExpanded. The 101 is
             // passed to the adapter as the parent payload.
             getAdapter()?.expandOrCollapse(position, true, true, 101)
-            val view1 = view.findViewById<ImageView>(R.id.arrow_iv)
             // Throws if the clicked row's layout has no arrow_iv.
-            val imageView = view1!!
+            val imageView = view.findViewById<ImageView>(R.id.arrow_iv)!!
             // Throws ClassCastException if any node other than VpsRootNode reaches this provider.
             imageView.isSelected = (data as VpsRootNode).isExpanded
             if (imageView.isSelected()) {

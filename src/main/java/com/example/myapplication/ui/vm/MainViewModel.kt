@@ -35,7 +35,7 @@ class MainViewModel() : ViewModel() {
         const val TYPE_TCP = 1
 
         var timerJob: Job? = null
-        var i = 0 // 记录总秒数
+        var elapsedSeconds = 0 // 记录总秒数
         /**
          * This resets the count so the next start begins from zero. It returns early when no timer
          * is running.
@@ -43,7 +43,7 @@ class MainViewModel() : ViewModel() {
         fun stopTimer() {
             if (timerJob == null) return
             timerJob?.cancel()
-            i = 0 // 重置总秒数
+            elapsedSeconds = 0 // 重置总秒数
             timerJob = null
         }
 
@@ -51,13 +51,13 @@ class MainViewModel() : ViewModel() {
 
         /**
          * This runs in the application scope, so it keeps counting after this ViewModel is
-         * cleared. It ticks once a second, so after 65 ticks i is 65 and that value is formatted.
+         * cleared. It ticks once a second, so after 65 ticks elapsedSeconds is 65 and that value is formatted.
          */
         fun starTimer() {
             timerJob = GradientApplicaion.appScope.launch {
                 while (isActive) {
-                    i++
-                    val formattedTime = getFormatTime(i) // 时间格式化
+                    elapsedSeconds++
+                    val formattedTime = getFormatTime(elapsedSeconds) // 时间格式化
                     timeLiveData.postValue(formattedTime)
                     delay(1000) // 等待1秒
                 }
@@ -102,16 +102,16 @@ class MainViewModel() : ViewModel() {
      * the previous entity and flag untouched. For example, "tcp:80,tcp:1111,udp:443" gives
      * tcpPorts [80, 1111] and udpPorts [443]. Items without a tcp: or udp: prefix are dropped.
      */
-    fun prepareServer(it: Gratis) {
+    fun prepareServer(server: Gratis) {
         try {
             val entity = ReadyConnectEntity()
-            entity.serverName = it.alissRemote
-            entity.hostIp = it.web_ip
-            entity.ping = it.ping.toInt()
-            entity.remoteCountry = it.serverCou
-            entity.userName = it.userName
-            entity.passWord = it.passWord
-            val ovpTcports = it.ovpTcports
+            entity.serverName = server.alissRemote
+            entity.hostIp = server.web_ip
+            entity.ping = server.ping.toInt()
+            entity.remoteCountry = server.serverCou
+            entity.userName = server.userName
+            entity.passWord = server.passWord
+            val ovpTcports = server.ovpTcports
             val split = ovpTcports?.split(",")!!
             //对于普通端口，包括 tcp 与 udp 以 tcp:/udp:形式，多个端口以逗号分隔. 例：tcp:80,tcp:1111,udp:443，
             split.forEach { item ->
@@ -121,7 +121,7 @@ class MainViewModel() : ViewModel() {
                     if (item.isNotEmpty()) entity.udpPorts.add(item.replace("udp:", ""))
                 }
             }
-            val encryptPort = it.encryptPort
+            val encryptPort = server.encryptPort
             //（加密端口存在，面向Tcp连接时，用 encryptPort 替换掉 ovpTcports，未加密的端口将不再可用)
             val spl = encryptPort?.split(",") ?: emptyList()
             spl.forEach { item ->
